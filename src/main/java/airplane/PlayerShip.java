@@ -1,0 +1,331 @@
+package airplane;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+final class PlayerShip {
+    public static boolean autoFire = false;
+    public int weaponLevel = 1;
+    public boolean invulnerable;
+    public int posY;
+    public static int bombTimer;
+    public static int bombX;
+    public static int bombY;
+    public int ammo;
+    public static Image bombImage;
+    public static Image bulletImage;
+    public static Image explosionImage;
+    public static Image shieldImage;
+    public boolean fired;
+    public boolean moveRight;
+    public static Image[] frames;
+    public boolean moveLeft;
+    public boolean moveDown;
+    public int variant;
+    public boolean shooting;
+    public boolean moveUp;
+    public int posX;
+    public int tick;
+    public int cooldownEnd;
+
+    PlayerShip(int type) {
+        tick = 0;
+        cooldownEnd = 0;
+        moveDown = false;
+        moveUp = false;
+        moveRight = false;
+        moveLeft = false;
+        weaponLevel = 1;
+        ammo = 3;
+        shooting = false;
+        fired = false;
+        moveLeft = moveRight = moveUp = moveDown = false;
+        invulnerable = false;
+        tick = 0;
+        cooldownEnd = 0;
+        bombTimer = 0;
+        variant = type;
+        posX = 63;
+        // Starts above the screen; the first update clamps posY to 0.
+        posY = -30;
+
+        if (variant == 0) {
+            // frames is static, so each new ship replaces the images of every other.
+            frames = new Image[6];
+            for (int i = 0; i < 6; i++) {
+                frames[i] = Sprites.loadImage(new StringBuffer().append("s").append(i).toString());
+            }
+        } else {
+            frames = new Image[3];
+            for (int i = 0; i < 3; i++) {
+                frames[i] = Sprites.loadImage(new StringBuffer().append("s1").append(i).toString());
+            }
+        }
+    }
+
+    /**
+     * Returns {left, right, top, bottom} of the 25x25 sprite, inset; at posX 63 the box spans 71
+     * to 80.
+     */
+    public final int[] getBounds() {
+        int[] bounds = new int[4];
+        bounds[0] = posX + 8;
+        bounds[1] = posX + 25 - 8;
+        bounds[2] = posY + 4;
+        bounds[3] = posY + 25 - 3;
+        return bounds;
+    }
+
+    /**
+     * The bullet image is a strip of 12x11 cells; the clip shows one cell, and shifting the draw
+     * left by 12 selects the second. Anchor 20 is TOP|LEFT.
+     */
+    public final void drawBullet(Graphics g, int type, int x, int y) {
+        if (type == 0) {
+            g.setClip(x, y, 12, 11);
+            g.drawImage(bulletImage, x, y, 20);
+        } else if (type == 1) {
+            g.setClip(x, y, 12, 11);
+            g.drawImage(bulletImage, x - 12, y, 20);
+        }
+    }
+
+    int ringRadius;
+    int ringOffset;
+
+    /**
+     * Steps once per call by the frames left (bombTimer - tick), and it moves bombX, bombY and the
+     * ring fields, so it must run exactly once per tick.
+     */
+    public final void drawBomb(Graphics g) {
+        if (bombTimer - tick > 0) {
+            if (bombTimer - tick >= 26) {
+                g.setClip(bombX, bombY, 60, 60);
+                g.drawImage(bombImage, bombX, bombY, 20);
+            }
+            // Not an else: while 26 or more ticks remain, cells 0 and 1 are both drawn.
+            if (bombTimer - tick >= 22) {
+                g.setClip(bombX, bombY, 60, 60);
+                g.drawImage(bombImage, bombX - 60, bombY, 20);
+            } else if (bombTimer - tick >= 18) {
+                g.setClip(bombX, bombY, 60, 60);
+                g.drawImage(bombImage, bombX - 120, bombY, 20);
+            } else {
+                switch (bombTimer - tick) {
+                    case 1:
+                    case 2:
+                    case 3:
+                    case 4:
+                    case 5:
+                    case 6:
+                        break;
+                    case 7:
+                    case 8:
+                    case 9:
+                    case 10:
+                    case 11:
+                    case 12:
+                    case 13:
+                    case 14:
+                    case 15:
+                    case 16:
+                        // From 16 down to 7 ticks left the cross grows 7 per frame, reaching 20 +
+                        // 10*7 = 90, then falls through to the diagonals.
+                        ringRadius += 7;
+                        drawBullet(g, 1, bombX - ringRadius, bombY);
+                        drawBullet(g, 1, bombX + ringRadius, bombY);
+                        drawBullet(g, 1, bombX, bombY - ringRadius);
+                        drawBullet(g, 1, bombX, bombY + ringRadius);
+                        break;
+                    case 17:
+                        // At 17 ticks left the radii restart at 20, and the 60x60 corner moves to
+                        // its centre by adding 30, so bombX and bombY must be set again before the
+                        // next bomb.
+                        ringRadius = 20;
+                        ringOffset = 20;
+                        bombX += 30;
+                        bombY += 30;
+                        drawBullet(g, 0, bombX, bombY);
+                        return;
+                    default:
+                        return;
+                }
+                // Diagonals grow 11 per frame from 20, reaching 20 + 16*11 = 196 with one tick
+                // left.
+                ringOffset += 11;
+                drawBullet(g, 0, bombX - ringOffset, bombY - ringOffset);
+                drawBullet(g, 0, bombX + ringOffset, bombY + ringOffset);
+                drawBullet(g, 0, bombX + ringOffset, bombY - ringOffset);
+                drawBullet(g, 0, bombX - ringOffset, bombY + ringOffset);
+            }
+        }
+    }
+
+    public final void drawShield(Graphics g) {
+        int offset = 25;
+        boolean show = true;
+        if ((variant == 0 && !fired) || variant == 1) {
+            show = true;
+        } else {
+            show = false;
+        }
+        // Offset picks a 25-px column: 0 left, 25 level, 50 right.
+        if (moveLeft && show) {
+            offset = 0;
+        } else if (moveRight && show) {
+            offset = 50;
+        }
+        // Drawn on every frame while invulnerable, otherwise only on odd ticks, so it blinks.
+        if (invulnerable || (tick & 1) == 1) {
+            g.setClip(posX, posY, 25, 25);
+            g.drawImage(shieldImage, posX - offset, posY, 20);
+        }
+    }
+
+    public final void fire() {
+        boolean show = true;
+        if ((variant == 0 && !fired) || variant == 1) {
+            show = true;
+        } else {
+            show = false;
+        }
+        // Autofire queues a shot every 8th tick.
+        if (autoFire && (tick & 7) == 0) {
+            shooting = true;
+        }
+        // Variant 0 cannot shoot once its bomb is fired. A weaponLevel outside 1 to 3 spawns
+        // nothing but still consumes the shot.
+        if (shooting && show) {
+            if (variant == 0) {
+                switch (weaponLevel) {
+                    case 1:
+                        Sprites.addBullet(0, 0, posX + 6, posY + 3);
+                        Sprites.addBullet(0, 0, posX + 19, posY + 3);
+                        break;
+                    case 2:
+                        Sprites.addBullet(0, 1, posX + 6, posY + 3);
+                        Sprites.addBullet(1, 0, posX + 12, posY - 2);
+                        Sprites.addBullet(0, 2, posX + 19, posY + 3);
+                        break;
+                    case 3:
+                        Sprites.addBullet(0, 3, posX, posY + 3);
+                        Sprites.addBullet(0, 1, posX + 6, posY + 3);
+                        Sprites.addBullet(1, 0, posX + 12, posY - 2);
+                        Sprites.addBullet(0, 2, posX + 19, posY + 3);
+                        Sprites.addBullet(0, 4, posX + 25, posY + 3);
+                        break;
+                }
+            } else {
+                switch (weaponLevel) {
+                    case 1:
+                        Sprites.addBullet(0, 0, posX + 10, posY + 3);
+                        break;
+                    case 2:
+                        Sprites.addBullet(1, 0, posX + 9, posY + 3);
+                        break;
+                    case 3:
+                        Sprites.addBullet(0, 0, posX, posY + 3);
+                        Sprites.addBullet(1, 0, posX + 9, posY - 4);
+                        Sprites.addBullet(0, 0, posX + 21, posY + 3);
+                        break;
+                }
+            }
+            shooting = false;
+        }
+    }
+
+    /**
+     * Key codes 49 to 56 are the digits '1' to '8'. Each direction clears the others, so only one
+     * is ever set.
+     */
+    public final void handleKey(int key) {
+        switch (key) {
+            case 50: // Up (2)
+            case -1: // UP
+                moveLeft = moveRight = moveDown = moveUp = false;
+                moveUp = true;
+                break;
+            case 56: // Down (8)
+            case -2: // DOWN
+                moveLeft = moveRight = moveDown = moveUp = false;
+                moveDown = true;
+                break;
+            case 52: // Left (4)
+            case -3: // LEFT
+                moveLeft = moveRight = moveDown = moveUp = false;
+                moveLeft = true;
+                break;
+            case 54: // Right (6)
+            case -4: // RIGHT
+                moveLeft = moveRight = moveDown = moveUp = false;
+                moveRight = true;
+                break;
+            case 53: // Fire (5)
+            case -5: // FIRE
+                // A strict check spaces manual shots at least 8 ticks apart; ignored while
+                // autoFire is on.
+                if (!autoFire && tick > cooldownEnd) {
+                    cooldownEnd = tick + 7;
+                    shooting = true;
+                }
+                break;
+            case 49: // Bomb (1)
+                if (ammo > 0 && !fired) {
+                    ammo--;
+                    fired = true;
+                }
+                break;
+        }
+    }
+
+    /**
+     * Takes MIDP game actions (UP 1, LEFT 2, RIGHT 5, DOWN 6), not raw key codes.
+     */
+    public final void onKeyReleased(int key) {
+        switch (key) {
+            case 1: // UP
+                moveUp = false;
+                break;
+            case 6: // DOWN
+                moveDown = false;
+                break;
+            case 2: // LEFT
+                moveLeft = false;
+                break;
+            case 5: // RIGHT
+                moveRight = false;
+                break;
+        }
+    }
+
+    public final void update() {
+        tick++;
+        int speed = 3;
+        if (fired && variant == 0) {
+            speed = 1;
+        }
+
+        if (moveLeft) {
+            posX -= speed;
+        } else if (moveRight) {
+            posX += speed;
+        } else if (moveUp) {
+            posY -= speed;
+        } else if (moveDown) {
+            posY += speed;
+        }
+
+        // Limits keep the 25-px sprite within 176 by 208 pixels.
+        if (posX < 0) {
+            posX = 0;
+        } else if (posX > 151) {
+            posX = 151;
+        }
+
+        if (posY < 0) {
+            posY = 0;
+        } else if (posY > 183) {
+            posY = 183;
+        }
+    }
+}

@@ -57,7 +57,7 @@ final class Actor {
 
     public int hp;
 
-    public int animState;
+    public int dropType;
     public int period;
 
     public static Image[] overlayImages;
@@ -87,8 +87,9 @@ final class Actor {
         this.hp = iEnemyHP[type];
         this.collidable = bEnemyCollidable[type];
         this.hurtable = bEnemyHurtable[type];
-        // animState starts at 5. Only behaviors 72-75 and 200-203 change it.
-        this.animState = 5;
+        // dropType is the pickup left on death: 5 none. Only behaviors 72-75 and 200-203 change it,
+        // to 0 (weapon) or 1 (ammo).
+        this.dropType = 5;
         // Only type 8 draws a phase. Every other type keeps phaseTime 0, so behaviors 60-63 on
         // another type skip the descent and die from tick 9.
         if (type == 8) {
@@ -572,12 +573,12 @@ final class Actor {
                 break;
             case 200:
             case 201:
-                // 200 sets animState 0 and 201 sets 1, then both share 30's path.
-                this.animState = this.behavior == 200 ? 0 : 1;
+                // 200 sets dropType 0 and 201 sets 1, then both share 30's path.
+                this.dropType = this.behavior == 200 ? 0 : 1;
                 // falls through to the shared movement of 30
             case 30:
                 // Every branch breaks on its own. Without those breaks control would fall into 202
-                // and overwrite the animState set for 200/201.
+                // and overwrite the dropType set for 200/201.
                 if (this.tick < 50) {
                     this.posY += 3;
                     this.frame = 0;
@@ -603,7 +604,7 @@ final class Actor {
                 }
             case 202:
             case 203:
-                this.animState = this.behavior == 202 ? 0 : 1;
+                this.dropType = this.behavior == 202 ? 0 : 1;
                 // falls through to the shared movement of 31
             case 31:
                 if (this.tick < 50) {
@@ -1161,7 +1162,7 @@ final class Actor {
                 break;
             case 72:
             case 73:
-                this.animState = this.behavior == 72 ? 0 : 1;
+                this.dropType = this.behavior == 72 ? 0 : 1;
                 // falls through to the shared movement of 70
             case 70:
                 this.period = 200;
@@ -1189,7 +1190,7 @@ final class Actor {
                 break;
             case 74:
             case 75:
-                this.animState = this.behavior == 74 ? 0 : 1;
+                this.dropType = this.behavior == 74 ? 0 : 1;
                 // falls through to the shared movement of 71
             case 71:
                 this.period = 200;

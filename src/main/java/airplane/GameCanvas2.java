@@ -72,6 +72,8 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
    public static Image sparkImage;
    public static Plane[] pickups;
    static PlayerShip player;
+   /** The spawn schedule. Level's members are all static, so this reference only names them. */
+   static Level level;
    public static Sprite[] playerBullets;
    public static String[] highScoreNames;
    public static Random random;

@@ -40,14 +40,14 @@ public final class Level {
          spawnParam = spawnTable[level][segment][stepIndex][3];
          // A zero coordinate places the actor just outside the top or left edge
          if(spawnX == 0) {
-            spawnX = -Actor.widths[spawnSlot];
+            spawnX = -Actor.iEnemyWidth[spawnSlot];
          } else if(spawnX > 176) {
             // A table x of 208 is pinned to 176, the right edge.
             spawnX = 176;
          }
 
          if(spawnY == 0) {
-            spawnY = -Actor.heights[spawnSlot];
+            spawnY = -Actor.iEnemyHeight[spawnSlot];
          } else if(spawnY > 208) {
             // Larger values are pinned to 208, the bottom edge.
             spawnY = 208;

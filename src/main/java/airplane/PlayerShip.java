@@ -53,12 +53,12 @@ final class PlayerShip {
             // frames is static, so each new ship replaces the images of every other.
             frames = new Image[6];
             for (int i = 0; i < 6; i++) {
-                frames[i] = Sprites.loadImage(new StringBuffer().append("s").append(i).toString());
+                frames[i] = GameCanvas2.loadImage(new StringBuffer().append("s").append(i).toString());
             }
         } else {
             frames = new Image[3];
             for (int i = 0; i < 3; i++) {
-                frames[i] = Sprites.loadImage(new StringBuffer().append("s1").append(i).toString());
+                frames[i] = GameCanvas2.loadImage(new StringBuffer().append("s1").append(i).toString());
             }
         }
     }
@@ -199,34 +199,34 @@ final class PlayerShip {
             if (variant == 0) {
                 switch (weaponLevel) {
                     case 1:
-                        Sprites.addBullet(0, 0, posX + 6, posY + 3);
-                        Sprites.addBullet(0, 0, posX + 19, posY + 3);
+                        GameCanvas2.addPlayerBullet(0, 0, posX + 6, posY + 3);
+                        GameCanvas2.addPlayerBullet(0, 0, posX + 19, posY + 3);
                         break;
                     case 2:
-                        Sprites.addBullet(0, 1, posX + 6, posY + 3);
-                        Sprites.addBullet(1, 0, posX + 12, posY - 2);
-                        Sprites.addBullet(0, 2, posX + 19, posY + 3);
+                        GameCanvas2.addPlayerBullet(0, 1, posX + 6, posY + 3);
+                        GameCanvas2.addPlayerBullet(1, 0, posX + 12, posY - 2);
+                        GameCanvas2.addPlayerBullet(0, 2, posX + 19, posY + 3);
                         break;
                     case 3:
-                        Sprites.addBullet(0, 3, posX, posY + 3);
-                        Sprites.addBullet(0, 1, posX + 6, posY + 3);
-                        Sprites.addBullet(1, 0, posX + 12, posY - 2);
-                        Sprites.addBullet(0, 2, posX + 19, posY + 3);
-                        Sprites.addBullet(0, 4, posX + 25, posY + 3);
+                        GameCanvas2.addPlayerBullet(0, 3, posX, posY + 3);
+                        GameCanvas2.addPlayerBullet(0, 1, posX + 6, posY + 3);
+                        GameCanvas2.addPlayerBullet(1, 0, posX + 12, posY - 2);
+                        GameCanvas2.addPlayerBullet(0, 2, posX + 19, posY + 3);
+                        GameCanvas2.addPlayerBullet(0, 4, posX + 25, posY + 3);
                         break;
                 }
             } else {
                 switch (weaponLevel) {
                     case 1:
-                        Sprites.addBullet(0, 0, posX + 10, posY + 3);
+                        GameCanvas2.addPlayerBullet(0, 0, posX + 10, posY + 3);
                         break;
                     case 2:
-                        Sprites.addBullet(1, 0, posX + 9, posY + 3);
+                        GameCanvas2.addPlayerBullet(1, 0, posX + 9, posY + 3);
                         break;
                     case 3:
-                        Sprites.addBullet(0, 0, posX, posY + 3);
-                        Sprites.addBullet(1, 0, posX + 9, posY - 4);
-                        Sprites.addBullet(0, 0, posX + 21, posY + 3);
+                        GameCanvas2.addPlayerBullet(0, 0, posX, posY + 3);
+                        GameCanvas2.addPlayerBullet(1, 0, posX + 9, posY - 4);
+                        GameCanvas2.addPlayerBullet(0, 0, posX + 21, posY + 3);
                         break;
                 }
             }

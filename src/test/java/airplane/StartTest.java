@@ -1,0 +1,30 @@
+package airplane;
+
+import static airplane.Host.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+/** Job 1: the trial passes on a first launch, the logos show and a key skips each, then the menu. */
+public class StartTest {
+    @Test
+    public void logosThenMenu() {
+        start("airplane.AirMIDLET", "memory");
+        await("the first logo", () -> current() instanceof LogoCanvas && ((LogoCanvas) current()).logoImage != null);
+        LogoCanvas logo = (LogoCanvas) current();
+        paint(logo);
+        long shown = System.currentTimeMillis();
+        for (int next = 2; next <= 4; next++) {
+            int index = next;
+            logo.keyPressed(SELECT);
+            await("logo " + (index - 1), () -> logo.logoIndex == index && logo.logoImage != null);
+        }
+        assertTrue("a key skips the second-long wait", System.currentTimeMillis() - shown < 2000);
+        logo.keyPressed(SELECT);
+        await("the main menu", () -> current() == AirMIDLET.menuScreen && AirMIDLET.menuScreen != null);
+        GameCanvas menu = AirMIDLET.menuScreen;
+        assertEquals(0, menu.screen);
+        await("the menu's images", () -> menu.helpImage != null);
+        paint(menu);
+    }
+}

@@ -136,7 +136,8 @@ public final class Level {
       if(GameCanvas2.levelIndex < 2) {
          GameCanvas2.gameState = 8;
          ++GameCanvas2.levelIndex;
-         ++GameCanvas2.pendingStage;
+         // The furthest level reached, which a replay of an earlier level must not push past.
+         GameCanvas2.pendingStage = Math.max(GameCanvas2.pendingStage, GameCanvas2.levelIndex);
          AirMIDLET.gameScreen.resetGame(false);
          // Taken from levelIndex so the schedule follows the level just advanced to.
          level = GameCanvas2.levelIndex;

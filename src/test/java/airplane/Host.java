@@ -1,7 +1,9 @@
 package airplane;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
@@ -110,21 +112,56 @@ final class Host {
         return game;
     }
 
-    /**
-     * Starts play and then stops the game loop, so that a test steps the game's own update and
-     * check methods itself, one frame at a time.
-     */
-    static GameCanvas2 stepped(int plane) throws InterruptedException {
-        GameCanvas2 game = title(plane);
-        keys(game, SELECT);
-        GameCanvas2.stopped = true;
-        game.gameThread.join();
-        return game;
-    }
-
     /** Pauses with the soft key; the loop then idles, so a test may set up a scene safely. */
     static void pause(GameCanvas2 game) {
         keys(game, SOFT_RIGHT);
+        assertEquals(4, GameCanvas2.gameState);
         sleep(100);
+    }
+
+    static void resume(GameCanvas2 game) {
+        keys(game, SOFT_RIGHT);
+        assertEquals(0, GameCanvas2.gameState);
+    }
+
+    /** While paused: takes every enemy off the screen, so that only a test's own are in play. */
+    static void clearSky() {
+        Arrays.fill(GameCanvas2.enemies, null);
+    }
+
+    static Actor addEnemy(int x, int y, int type, int behavior) {
+        GameCanvas2.addEnemy(GameCanvas2.player, x, y, type, behavior);
+        for (Actor enemy : GameCanvas2.enemies) {
+            if (enemy != null && enemy.alive && enemy.posX == x && enemy.posY == y && enemy.type == type) {
+                return enemy;
+            }
+        }
+        throw new AssertionError("no free enemy slot");
+    }
+
+    /**
+     * From play: moves the schedule to the last step of the level, which spawns the level's last
+     * enemy, then shoots that enemy down with shots placed on it, and returns its score.
+     */
+    static int finishLevel(GameCanvas2 game) {
+        pause(game);
+        int last = Level.levelDefs[Level.level].length - 1;
+        Level.segment = last;
+        Level.stepIndex = Level.levelDefs[Level.level][last].length - 1;
+        Level.waitTicks = Level.levelDefs[Level.level][last][Level.stepIndex] - 1;
+        GameCanvas2.targetIndex = -1;
+        resume(game);
+        await("the level's last enemy", () -> GameCanvas2.targetIndex >= 0);
+        Actor target = GameCanvas2.enemies[GameCanvas2.targetIndex];
+        while (GameCanvas2.enemies[GameCanvas2.targetIndex] != null) {
+            pause(game);
+            if (target.posY >= 0 && target.collidable) {
+                target.hp = 1;
+                GameCanvas2.addPlayerBullet(0, 0, target.posX + target.width / 2, target.posY + target.height / 2 + 8);
+            }
+            resume(game);
+            sleep(50);
+        }
+        return target.score;
     }
 }

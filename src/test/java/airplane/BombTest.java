@@ -29,11 +29,7 @@ public class BombTest {
 
         pause(game);
         keys(game, SOFT_LEFT);
-        await("the menu", () -> current() == AirMIDLET.menuScreen && AirMIDLET.menuScreen.helpImage != null);
-        keys(AirMIDLET.menuScreen, SELECT, SELECT, RIGHT, SELECT);
-        await("the stage title", () -> GameCanvas2.gameState == 8);
-        keys(game, SELECT);
-        await("the end of the entrance", () -> GameCanvas2.playPhase == 1);
+        play(title(awaitMenu(), 1));
         PlayerShip second = GameCanvas2.player;
         assertEquals(1, second.variant);
         pause(game);

@@ -34,6 +34,6 @@ public class HighScoresTest {
         assertArrayEquals(new String[] {"AAA", "BBB", "CCC", "BZD", "DDD"}, GameCanvas2.highScoreNames);
 
         keys(game, 53);
-        await("the menu", () -> current() instanceof GameCanvas);
+        awaitMenu();
     }
 }

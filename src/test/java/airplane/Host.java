@@ -70,6 +70,10 @@ final class Host {
     /** Starts the game, skips the logos with a key and returns the main menu once it is drawn. */
     static GameCanvas menu() {
         start("airplane.AirMIDLET", "memory");
+        return awaitMenu();
+    }
+
+    static GameCanvas awaitMenu() {
         await("the main menu", () -> {
             Displayable shown = current();
             if (shown instanceof LogoCanvas) {
@@ -93,20 +97,27 @@ final class Host {
         }
     }
 
-    /** From the main menu: Start, the first level, the plane, then waits for the stage title. */
     static GameCanvas2 title(int plane) {
-        keys(menu(), SELECT, SELECT);
+        return title(menu(), plane);
+    }
+
+    /** From the main menu: Start, the first level, the plane, then waits for the stage title. */
+    static GameCanvas2 title(GameCanvas menu, int plane) {
+        keys(menu, SELECT, SELECT);
         if (plane == 1) {
-            keys(AirMIDLET.menuScreen, RIGHT);
+            keys(menu, RIGHT);
         }
-        keys(AirMIDLET.menuScreen, SELECT);
+        keys(menu, SELECT);
         await("the stage title", () -> GameCanvas2.gameState == 8);
         return AirMIDLET.gameScreen;
     }
 
-    /** Starts play and waits until the ship's entrance is over. The game loop keeps running. */
     static GameCanvas2 playing(int plane) {
-        GameCanvas2 game = title(plane);
+        return play(title(plane));
+    }
+
+    /** Starts play from the stage title and waits until the ship's entrance is over. */
+    static GameCanvas2 play(GameCanvas2 game) {
         keys(game, SELECT);
         await("the end of the entrance", () -> GameCanvas2.playPhase == 1);
         return game;

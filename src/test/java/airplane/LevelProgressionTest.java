@@ -29,8 +29,7 @@ public class LevelProgressionTest {
         finishLevel(game);
         await("the victory text", () -> GameCanvas2.gameState == 11);
         paint(game);
-        await("the menu", () -> current() instanceof GameCanvas);
-        GameCanvas menu = (GameCanvas) current();
+        GameCanvas menu = awaitMenu();
         assertEquals(2, GameCanvas.maxLevel);
         keys(menu, SELECT, UP);
         assertEquals("three level rows, then back", 3, menu.cursor);

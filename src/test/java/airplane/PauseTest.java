@@ -29,7 +29,7 @@ public class PauseTest {
 
         pause(game);
         keys(game, SOFT_LEFT);
-        await("the menu", () -> current() == AirMIDLET.menuScreen && AirMIDLET.menuScreen != null);
+        assertSame(AirMIDLET.menuScreen, awaitMenu());
         assertEquals(4, GameCanvas2.gameState);
     }
 }

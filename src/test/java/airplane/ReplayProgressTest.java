@@ -12,21 +12,19 @@ public class ReplayProgressTest {
         GameCanvas menu = menu();
         GameCanvas2.saveHeroLevel(2);
         GameCanvas.maxLevel = GameCanvas2.loadHeroLevel();
-        keys(menu, SELECT, SELECT, SELECT);
-        await("the stage title", () -> GameCanvas2.gameState == 8);
-        GameCanvas2 game = AirMIDLET.gameScreen;
+        GameCanvas2 game = title(menu, 0);
         keys(game, SELECT);
         finishLevel(game);
         await("the second level's title", () -> GameCanvas2.levelIndex == 1 && GameCanvas2.gameState == 8);
-        await("the progress to be saved", () -> GameCanvas2.loadProgress == 12);
         sleep(100);
         assertEquals(2, GameCanvas2.loadHeroLevel());
 
         keys(game, SELECT);
         pause(game);
         keys(game, SOFT_LEFT);
-        await("the menu", () -> current() == AirMIDLET.menuScreen && AirMIDLET.menuScreen.helpImage != null);
-        keys(AirMIDLET.menuScreen, SELECT);
-        paint(AirMIDLET.menuScreen);
+        menu = awaitMenu();
+        keys(menu, SELECT);
+        assertEquals(2, GameCanvas.maxLevel);
+        paint(menu);
     }
 }

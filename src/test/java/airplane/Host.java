@@ -54,8 +54,8 @@ final class Host {
         return MIDletBridge.getCurrentMIDlet();
     }
 
-    /** Paints the canvas as the host would, into a screen-sized image, and returns the image. */
-    static Image paint(Displayable canvas) {
+    /** Paints the canvas as the host would, into a screen-sized image. */
+    static void paint(Displayable canvas) {
         Image screen = Image.createImage(176, 208);
         if (canvas instanceof GameCanvas) {
             ((GameCanvas) canvas).paint(screen.getGraphics());
@@ -64,7 +64,6 @@ final class Host {
         } else {
             ((LogoCanvas) canvas).paint(screen.getGraphics());
         }
-        return screen;
     }
 
     /** Starts the game, skips the logos with a key and returns the main menu once it is drawn. */

@@ -182,7 +182,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
                     if (enemies[i] == null || !enemies[i].alive) {
                                 enemies[i] = new Actor(player, level.spawnX, level.spawnY, level.spawnSlot, level.spawnParam);
                                 // Only an enemy spawned while levelDone is set becomes the target
-                                // that checkBulletHits watches for.
+                                // that checkBulletHits and checkPlayerCollisions watch for.
                                 if (level.levelDone) {
                                         targetIndex = i;
                                 }
@@ -325,11 +325,34 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
 
                         score += (long)enemies[i].score;
                     }
+
+                    if (i == targetIndex) {
+                        targetKilled(enemies[i]);
+                    }
                 }
             }
         }
     }
 
+   }
+
+   // Killing the enemy at targetIndex, by a bullet or the bomb, clears the whole enemy pool and
+   // starts a drop zone around its body. For example, a kill at tick 1000 gives drops at ticks
+   // 1005, 1010, … up to 1095 (spawnEndFrame is 1100), then the segment check runs at tick 1200.
+   public final void targetKilled(Actor target) {
+    target.waitUntil = target.tick + 80;
+    level.levelDone = false;
+    spawnRandomDrops(target.posX, target.posY, target.width, target.height);
+    nextEventFrame = tickCounter + 200;
+    spawnEndFrame = tickCounter + 100;
+    zoneX = target.posX - 20;
+    zoneY = target.posY;
+    zoneWidth = target.width + 20;
+    zoneHeight = target.height + 60;
+
+    for(int i = 0; i < enemies.length; ++i) {
+        enemies[i] = null;
+    }
    }
 
    public final boolean checkBulletHits() {
@@ -355,27 +378,8 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
 
                             score += (long)enemies[j].score;
                             killed = true;
-                            // Killing the enemy at targetIndex clears the whole enemy pool and
-                            // starts a drop zone around its body. For example, a kill at tick 1000
-                            // gives drops at ticks 1005, 1010, … up to 1095 (spawnEndFrame is
-                            // 1100), then the segment check runs at tick 1200.
                             if (j == targetIndex) {
-                                enemies[j].waitUntil = enemies[j].tick + 80;
-                                level.levelDone = false;
-                                spawnRandomDrops(enemies[j].posX, enemies[j].posY, enemies[j].width, enemies[j].height);
-                                nextEventFrame = tickCounter + 200;
-                                spawnEndFrame = tickCounter + 100;
-                                zoneX = enemies[j].posX - 20;
-                                zoneY = enemies[j].posY;
-                                zoneWidth = enemies[j].width + 20;
-                                zoneHeight = enemies[j].height + 60;
-
-                                // reuses the outer index, which also ends the bullet loop
-                                for(i = 0; i < enemies.length; ++i) {
-                                    enemies[i] = null;
-                                }
-
-
+                                targetKilled(enemies[j]);
                             }
                         } else {
                             enemies[j].frame = 1;
@@ -1273,7 +1277,7 @@ public final void drawNameEntry(Graphics graphics) {
         switch(gameState) {
         case 0:
             ++tickCounter;
-            // When a target is killed, checkBulletHits sets nextEventFrame 200 ticks ahead. This
+            // When a target is killed, targetKilled sets nextEventFrame 200 ticks ahead. This
             // is the only place that calls level.checkSegmentEnd.
             if (nextEventFrame == tickCounter) {
                 level.checkSegmentEnd();

@@ -149,11 +149,8 @@ final class Host {
         throw new AssertionError("no free enemy slot");
     }
 
-    /**
-     * From play: moves the schedule to the last step of the level, which spawns the level's last
-     * enemy, then shoots that enemy down with shots placed on it, and returns its score.
-     */
-    static int finishLevel(GameCanvas2 game) {
+    /** From play: moves the schedule to the last step of the level and returns the enemy it spawns. */
+    static Actor lastEnemy(GameCanvas2 game) {
         pause(game);
         int last = Level.levelDefs[Level.level].length - 1;
         Level.segment = last;
@@ -162,7 +159,12 @@ final class Host {
         GameCanvas2.targetIndex = -1;
         resume(game);
         await("the level's last enemy", () -> GameCanvas2.targetIndex >= 0);
-        Actor target = GameCanvas2.enemies[GameCanvas2.targetIndex];
+        return GameCanvas2.enemies[GameCanvas2.targetIndex];
+    }
+
+    /** From play: shoots the level's last enemy down with shots placed on it; returns its score. */
+    static int finishLevel(GameCanvas2 game) {
+        Actor target = lastEnemy(game);
         while (GameCanvas2.enemies[GameCanvas2.targetIndex] != null) {
             pause(game);
             if (target.posY >= 0 && target.collidable) {

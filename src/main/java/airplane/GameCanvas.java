@@ -14,6 +14,8 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
         // Auto fire is on only when soundMode is 0, and it flips with that option in select.
         PlayerShip.autoFire = soundMode == 0;
         maxLevel = GameCanvas2.loadHeroLevel();
+        // Each new menu canvas loads its own images, so the loading screen shows until they are in.
+        loading = true;
         Thread loaderThread = new Thread(this);
         loaderThread.start();
         // This short pause gives the loader thread time to start before the canvas is shown.
@@ -148,6 +150,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
             g.fillRect(0, 0, 176, 208);
             g.setColor(16028700);
             g.drawString(Texts.menuItems[14], 88, 58, 17);
+            return;
         }
         g.setColor(0x555555);
         g.fillRect(0, 0, 176, 208);

@@ -111,6 +111,10 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
                             heroLevelStore.addRecord(storeKey, 0, storeKey.length);
                     } catch(RecordStoreException rse) {}
             } catch(RecordStoreException rse) {
+            } finally {
+                    try {
+                            heroLevelStore.closeRecordStore();
+                    } catch (Exception e) {}
             }
             return levelId;
     }
@@ -126,6 +130,10 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
                     heroLevelStore = RecordStore.openRecordStore("herolevel", false);
                     heroLevelStore.setRecord(1, record, 0, record.length);
             } catch (RecordStoreException rse) {
+            } finally {
+                    try {
+                            heroLevelStore.closeRecordStore();
+                    } catch (Exception e) {}
             }
     }
 

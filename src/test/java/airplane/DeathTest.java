@@ -25,6 +25,15 @@ public class DeathTest {
         await("the end of the entrance", () -> GameCanvas2.playPhase == 1);
         pause(game);
         clearSky();
+        // Aimed shots (behaviors -2 and 0) spawned on the very point they aim at fall onto the ship.
+        addEnemy(ship.posX + 12, ship.posY + 12, 0, -2);
+        addEnemy(ship.posX + 12, ship.posY + 12, 0, 0);
+        resume(game);
+        await("the aimed shots to cost a life each", () -> GameCanvas2.livesLeft == 2);
+
+        await("the end of the entrance", () -> GameCanvas2.playPhase == 1);
+        pause(game);
+        clearSky();
         GameCanvas2.livesLeft = 1;
         // A score below the table's last entry goes straight to the table.
         GameCanvas2.highScores[4] = GameCanvas2.score + 1000;

@@ -26,6 +26,10 @@ public class StartTest {
         assertEquals(0, menu.screen);
         await("the menu's images", () -> menu.helpImage != null);
         paint(menu);
+        // Painted while its loader has yet to fill the images, the menu shows the loading screen.
+        GameCanvas.loading = true;
+        menu.coverImage = null;
+        paint(menu);
     }
 
     /** The logo is drawn and its wait has begun: drawing it resets tick, so a key before that is lost. */

@@ -78,6 +78,11 @@ final class Actor {
         this.targetY = this.player.posY + 12;
         this.originX = originX;
         this.originY = originY;
+        // A target on the origin gives the aimed behaviors no line; one pixel lower, they fall
+        // straight down.
+        if (this.targetX == originX && this.targetY == originY) {
+            ++this.targetY;
+        }
         this.posX = originX;
         this.posY = originY;
         this.type = type;
@@ -322,13 +327,10 @@ final class Actor {
             case -2: {
                 // Position is recomputed from the origin each tick, so the path stays on the line
                 // to the target. The step is 4 in |dx|+|dy| terms: dx 30, dy 40 gives an offset of
-                // (12, 16) at tick 7. An origin equal to the target gives no line, so the shot
-                // falls straight down instead.
+                // (12, 16) at tick 7. The constructor keeps the target off the origin, so the
+                // divisor is never 0.
                 int dx = this.targetX - this.originX;
                 int dy = this.targetY - this.originY;
-                if (dx == 0 && dy == 0) {
-                    dy = 1;
-                }
                 this.posX = this.originX + 4 * dx * this.tick / (Math.abs(dx) + Math.abs(dy));
                 this.posY = this.originY + 4 * dy * this.tick / (Math.abs(dx) + Math.abs(dy));
                 break;
@@ -339,13 +341,9 @@ final class Actor {
                 break;
             case 0: {
                 // The per-tick step is truncated, then repeated every tick. dx 30, dy 40 gives (1,
-                // 2) each tick, off the true line, and dx 5, dy 100 gives (0, 3). An origin equal
-                // to the target falls straight down, as in -2.
+                // 2) each tick, off the true line, and dx 5, dy 100 gives (0, 3).
                 int dx = this.targetX - this.originX;
                 int dy = this.targetY - this.originY;
-                if (dx == 0 && dy == 0) {
-                    dy = 1;
-                }
                 this.posX += 4 * dx / (Math.abs(dx) + Math.abs(dy));
                 this.posY += 4 * dy / (Math.abs(dx) + Math.abs(dy));
                 break;

@@ -1289,6 +1289,11 @@ public final void drawNameEntry(Graphics graphics) {
             // is the only place that calls level.checkSegmentEnd.
             if (nextEventFrame == tickCounter) {
                 level.checkSegmentEnd();
+                // A level that has just ended leaves play for loading (3) or the victory text
+                // (11). No play step runs in this tick, as it would read images not loaded yet.
+                if (gameState != 0) {
+                    break;
+                }
             }
 
             switch(playPhase) {

@@ -20,6 +20,7 @@ public class LevelProgressionTest {
             int lives = GameCanvas2.livesLeft;
             int next = level + 1;
             await("the next level's title", () -> GameCanvas2.levelIndex == next && GameCanvas2.gameState == 8);
+            assertEquals("no tick of the next level's entrance before its images load", 0, GameCanvas2.introTick);
             assertEquals(next, Level.level);
             assertEquals(lives, GameCanvas2.livesLeft);
             assertTrue(GameCanvas2.score >= score + points);

@@ -1285,8 +1285,8 @@ public final void drawNameEntry(Graphics graphics) {
         switch(gameState) {
         case 0:
             ++tickCounter;
-            // When a target is killed, targetKilled sets nextEventFrame 200 ticks ahead. This
-            // is the only place that calls level.checkSegmentEnd.
+            // When a target is killed, targetKilled sets nextEventFrame 200 ticks ahead. Level's
+            // spawnNext also calls level.checkSegmentEnd, but only this call can end a level.
             if (nextEventFrame == tickCounter) {
                 level.checkSegmentEnd();
                 // A level that has just ended leaves play for loading (3) or the victory text

@@ -11,8 +11,8 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
     public GameCanvas()
     {
         menuIcons = new Image[2];
-        // Auto fire is on only when soundMode is 0, and it flips with that option in select.
-        PlayerShip.autoFire = soundMode == 0;
+        // Auto fire is on only when fireMode is 0, and it flips with that option in select.
+        PlayerShip.autoFire = fireMode == 0;
         maxLevel = GameCanvas2.loadHeroLevel();
         // Each new menu canvas loads its own images, so the loading screen shows until they are in.
         loading = true;
@@ -22,11 +22,11 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
         sleep(50L);
     }
 
-    // 0 main menu, 1 options, 2 mode select, 3 help, 4 about, 5 level select
+    // 0 main menu, 1 options, 2 plane select, 3 help, 4 about, 5 level select
     public final void setScreen(int newScreen)
     {
         // Coming back to the main menu from options leaves the cursor on the options row (2).
-        // Opening mode select resets scrollMode to 0.
+        // Opening plane select resets planeType to 0.
         page = 0;
         if(newScreen == 1)
             cursor = 0;
@@ -35,7 +35,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
             cursor = screen == 1 ? 2 : 0;
         else
         if(newScreen == 2)
-            GameCanvas2.scrollMode = 0;
+            GameCanvas2.planeType = 0;
         screen = newScreen;
     }
 
@@ -128,7 +128,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
                 setScreen(0);
             else
             if(ga == 2 || ga == 5)
-                GameCanvas2.scrollMode = 1 - GameCanvas2.scrollMode;
+                GameCanvas2.planeType = 1 - GameCanvas2.planeType;
             else
             if(ga == 8 || ga == -6)
                 select();
@@ -196,8 +196,8 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
             g.fillRect(0, cy - 1, 176, 18);
             g.drawImage(menuIcons[0], 38, cy + 1, 20);
             g.setColor(0xffffff);
-            // soundMode stays 0 or 1, so this picks menuItems[10] or menuItems[11].
-            g.drawString((new StringBuffer()).append(Texts.menuItems[6]).append(Texts.menuItems[10 + soundMode]).toString(), 88, 130, 17);
+            // fireMode stays 0 or 1, so this picks menuItems[10] or menuItems[11].
+            g.drawString((new StringBuffer()).append(Texts.menuItems[6]).append(Texts.menuItems[10 + fireMode]).toString(), 88, 130, 17);
             g.drawString(Texts.menuItems[7], 88, 148, 17);
             break;
         }
@@ -238,12 +238,12 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
         }
 
         case 2: // '\002'
-            g.drawImage(menuImages[GameCanvas2.scrollMode], 0, 0, 20);
+            g.drawImage(menuImages[GameCanvas2.planeType], 0, 0, 20);
             g.drawImage(menuImages[2], 0, 126, 20);
             // The selection frame alternates yellow and red on each loop frame.
             g.setColor((frameCounter & 1) == 1 ? 0xffff00 : 0xff0000);
-            g.drawRect(GameCanvas2.scrollMode != 0 ? 105 : 43, 150, 29, 29);
-            if(GameCanvas2.scrollMode == 0)
+            g.drawRect(GameCanvas2.planeType != 0 ? 105 : 43, 150, 29, 29);
+            if(GameCanvas2.planeType == 0)
             {
                 g.setClip(45, 154, 27, 27);
                 g.drawImage(menuImages[3], 45, 153, 20);
@@ -253,9 +253,9 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
                 g.drawImage(menuImages[3], 80, 152, 20);
             }
             g.setClip(45, 155, 25, 25);
-            g.drawImage(buttonImages[0], 20, 155, 20);
+            g.drawImage(planeImages[0], 20, 155, 20);
             g.setClip(107, 153, 25, 25);
-            g.drawImage(buttonImages[1], 82, 153, 20);
+            g.drawImage(planeImages[1], 82, 153, 20);
             g.setClip(0, 0, 176, 208);
             g.setColor(0xffffff);
             g.drawString(Texts.menuItems[7], 175, 207, 40);
@@ -276,8 +276,8 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
                 menuImages[1] = Image.createImage("/res/menu1.png");
                 menuImages[2] = Image.createImage("/res/menu2.png");
                 menuImages[3] = Image.createImage("/res/menu3.png");
-                buttonImages[0] = Image.createImage("/res/p0.png");
-                buttonImages[1] = Image.createImage("/res/p1.png");
+                planeImages[0] = Image.createImage("/res/p0.png");
+                planeImages[1] = Image.createImage("/res/p1.png");
                 menuIcons[0] = Image.createImage("/res/sp0.png");
                 menuIcons[1] = Image.createImage("/res/sp1.png");
                 coverImage = Image.createImage("/res/cover0.png");
@@ -351,8 +351,8 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
             switch(cursor)
             {
             case 0: // '\0'
-                soundMode = 1 - soundMode;
-                PlayerShip.autoFire = soundMode == 0;
+                fireMode = 1 - fireMode;
+                PlayerShip.autoFire = fireMode == 0;
                 break;
 
             case 1: // '\001'
@@ -380,7 +380,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
 
     public static boolean loading = true;
     public Image menuImages[] = new Image[4];
-    public Image buttonImages[] = new Image[2];
+    public Image planeImages[] = new Image[2];
     public Image menuIcons[];
     public Image helpImage;
     public Image coverImage;
@@ -394,7 +394,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
      */
     public static int maxLevel;
     public static int selectedLevel;
-    public static int soundMode;
+    public static int fireMode;
     public static int page;
 
 }

@@ -54,7 +54,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
    public static int livesLeft;
    public static int loadProgress;
    public static int pendingStage;
-   public static int scrollMode;
+   public static int planeType;
    public static byte playPhase;
    public static long score;
    public static byte gameState;
@@ -286,14 +286,14 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
 
    public final void checkPlayerCollisions() {
     boolean hit;
-    // In the other scroll mode the hit area is a 37 px band that moves up 5 px per tick. For
+    // For plane type 1 the hit area is a 37 px band that moves up 5 px per tick. For
     // example, stageTick 10 puts it at y 195. drawGround draws it at the same y.
     int groundY = 245 - stageTick * 5;
 
     for(int i = 0; i < enemies.length; ++i) {
         if (enemies[i] != null && enemies[i].alive) {
-            if (scrollMode == 0) {
-                // In scrollMode 0 the hit area is a column from posX-19 to posX+47 that covers
+            if (planeType == 0) {
+                // For plane type 0 the hit area is a column from posX-19 to posX+47 that covers
                 // everything above posY+35. This matches the beam that drawGround draws upward
                 // from the ship.
                 hit = player.posX + 47 > enemies[i].posX && player.posX - 19 < enemies[i].posX + enemies[i].width && player.posY + 35 > enemies[i].posY;
@@ -307,8 +307,8 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
                     enemies[i].hp = 0;
                 } else {
                     // Enemies that are not hurtable take damage on every tick they overlap: 1 hp
-                    // per tick in scrollMode 0, or 4 hp per tick in the other mode.
-                    enemies[i].hp -= scrollMode == 0 ? 1 : 4;
+                    // per tick for plane type 0, or 4 hp per tick for type 1.
+                    enemies[i].hp -= planeType == 0 ? 1 : 4;
                     addSpark(enemies[i].posX + randomInt(0, enemies[i].width), enemies[i].posY + randomInt(0, enemies[i].height));
                 }
 
@@ -521,13 +521,13 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
     public final void drawGround(Graphics graphics) {
         graphics.setClip(0, 0, 176, 208);
         int y;
-        if (scrollMode == 0) {
+        if (planeType == 0) {
             if (stageTick >= 2 && stageTick <= 57) {
                 graphics.drawImage(PlayerShip.frames[2], player.posX - 15, player.posY + 10, 20);
                 y = player.posY + 10;
 
                 // Each segment uses one shakeOffsets entry per 26 px. The nine entries allocated
-                // for scrollMode 0 cover a beam up to 234 px long.
+                // for plane type 0 cover a beam up to 234 px long.
                 for (int i = 0; y > 0; ++i) {
                     graphics.drawImage(PlayerShip.frames[shakeOffsets[i]], player.posX - 19, y -= 26, 20);
                 }
@@ -547,8 +547,8 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
                 graphics.drawImage(PlayerShip.frames[2], 0, pos, 20);
             }
 
-            // The positions 0, 60 and 120 use exactly the three entries allocated for the other
-            // scroll mode.
+            // The positions 0, 60 and 120 use exactly the three entries allocated for plane type
+            // 1.
             for (pos = 0; pos <= 176; i++) {
                 graphics.drawImage(PlayerShip.frames[shakeOffsets[i]], pos, 245 - stageTick * 5, 20);
                 pos += 60;
@@ -985,7 +985,7 @@ public final void drawNameEntry(Graphics graphics) {
    public final void updateStageTimer() {
       ++stageTick;
       int i;
-      if (scrollMode == 0) {
+      if (planeType == 0) {
          // The beam segment frames are re-rolled every 5 ticks from frames 3 to 5. The beam lasts
          // 60 ticks.
          if (stageTick % 5 == 0) {
@@ -1084,7 +1084,7 @@ public final void drawNameEntry(Graphics graphics) {
 
     public final void resetGame(boolean newGame) {
         gameState = 3;
-        if (scrollMode == 0) {
+        if (planeType == 0) {
             sampleCount = 9;
         } else {
             sampleCount = 3;
@@ -1099,9 +1099,9 @@ public final void drawNameEntry(Graphics graphics) {
                         savedAmmo = player.ammo;
                         savedWeaponLevel = player.weaponLevel;
                 }
-                // A new ship is built for the current scroll mode. For a continued game, ammo and
+                // A new ship is built for the current plane type. For a continued game, ammo and
                 // weapon level carry over, and lives and score are kept.
-                player = new PlayerShip(scrollMode);
+                player = new PlayerShip(planeType);
                 if (newGame) {
                         livesLeft = 5;
                         score = 0L;
@@ -1168,7 +1168,7 @@ public final void drawNameEntry(Graphics graphics) {
                 introTick = 0;
                 random = new Random(System.currentTimeMillis());
                 level.begin(levelIndex);
-                Sprite.loadImages(scrollMode);
+                Sprite.loadImages(planeType);
                 loadHighScores();
     }
 

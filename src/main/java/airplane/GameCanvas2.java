@@ -13,7 +13,7 @@ import javax.microedition.rms.RecordStoreException;
 import javax.microedition.rms.RecordStoreNotFoundException;
 
 public final class GameCanvas2 extends GameCanvas3 implements Runnable {
-   public static int sampleCount;
+   public static int beamSegments;
    public int stateTimer = 0;
    public static Actor[] enemies;
    public static int pollInterval = 6;
@@ -22,7 +22,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
    public static int[] fallSpeeds = new int[4];
    public static int[] fallX = new int[4];
    public static int[] fallY = new int[4];
-   public static int[] shakeOffsets;
+   public static int[] beamFrames;
    public static int targetIndex = -1;
    public static int nameCursor = 0;
    public static char[] nameChars = new char[3];
@@ -46,7 +46,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
    public static int zoneY;
    public static int tickCounter;
    public static int scrollY;
-   public static int stageTick;
+   public static int beamTick;
    public static int introTick = 0;
    public static int statsScroll;
    public static int fallTick;
@@ -287,18 +287,18 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
    public final void checkPlayerCollisions() {
     boolean hit;
     // For plane type 1 the hit area is a 37 px band that moves up 5 px per tick. For
-    // example, stageTick 10 puts it at y 195. drawGround draws it at the same y.
-    int groundY = 245 - stageTick * 5;
+    // example, beamTick 10 puts it at y 195. drawBeam draws it at the same y.
+    int bandY = 245 - beamTick * 5;
 
     for(int i = 0; i < enemies.length; ++i) {
         if (enemies[i] != null && enemies[i].alive) {
             if (planeType == 0) {
                 // For plane type 0 the hit area is a column from posX-19 to posX+47 that covers
-                // everything above posY+35. This matches the beam that drawGround draws upward
+                // everything above posY+35. This matches the beam that drawBeam draws upward
                 // from the ship.
                 hit = player.posX + 47 > enemies[i].posX && player.posX - 19 < enemies[i].posX + enemies[i].width && player.posY + 35 > enemies[i].posY;
             } else {
-                hit = groundY < enemies[i].posY + enemies[i].height && groundY + 37 > enemies[i].posY;
+                hit = bandY < enemies[i].posY + enemies[i].height && bandY + 37 > enemies[i].posY;
             }
 
             if (hit) {
@@ -473,7 +473,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
       drawBackground(graphics);
       drawEnemies(graphics);
       if (player.fired) {
-         drawGround(graphics);
+         drawBeam(graphics);
       }
 
       drawPlayerBullets(graphics);
@@ -518,18 +518,18 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
         }
    }
 
-    public final void drawGround(Graphics graphics) {
+    public final void drawBeam(Graphics graphics) {
         graphics.setClip(0, 0, 176, 208);
         int y;
         if (planeType == 0) {
-            if (stageTick >= 2 && stageTick <= 57) {
+            if (beamTick >= 2 && beamTick <= 57) {
                 graphics.drawImage(PlayerShip.frames[2], player.posX - 15, player.posY + 10, 20);
                 y = player.posY + 10;
 
-                // Each segment uses one shakeOffsets entry per 26 px. The nine entries allocated
+                // Each segment uses one beamFrames entry per 26 px. The nine entries allocated
                 // for plane type 0 cover a beam up to 234 px long.
                 for (int i = 0; y > 0; ++i) {
-                    graphics.drawImage(PlayerShip.frames[shakeOffsets[i]], player.posX - 19, y -= 26, 20);
+                    graphics.drawImage(PlayerShip.frames[beamFrames[i]], player.posX - 19, y -= 26, 20);
                 }
             } else {
                 graphics.drawImage(PlayerShip.frames[0], player.posX - 13, player.posY + 10, 20);
@@ -539,7 +539,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
                     graphics.drawImage(PlayerShip.frames[1], player.posX - 13, y -= 26, 20);
                 }
             }
-        } else if (stageTick * 5 < 258) {
+        } else if (beamTick * 5 < 258) {
             int i = 0;
 
             int pos;
@@ -550,7 +550,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
             // The positions 0, 60 and 120 use exactly the three entries allocated for plane type
             // 1.
             for (pos = 0; pos <= 176; i++) {
-                graphics.drawImage(PlayerShip.frames[shakeOffsets[i]], pos, 245 - stageTick * 5, 20);
+                graphics.drawImage(PlayerShip.frames[beamFrames[i]], pos, 245 - beamTick * 5, 20);
                 pos += 60;
             }
         }
@@ -974,7 +974,7 @@ public final void drawNameEntry(Graphics graphics) {
       updatePlayerBullets();
       player.update();
       if (player.fired) {
-         updateStageTimer();
+         updateBeam();
       }
 
       processInput();
@@ -982,31 +982,31 @@ public final void drawNameEntry(Graphics graphics) {
 
 
 
-   public final void updateStageTimer() {
-      ++stageTick;
+   public final void updateBeam() {
+      ++beamTick;
       int i;
       if (planeType == 0) {
          // The beam segment frames are re-rolled every 5 ticks from frames 3 to 5. The beam lasts
          // 60 ticks.
-         if (stageTick % 5 == 0) {
-            for(i = 0; i < shakeOffsets.length; ++i) {
-               shakeOffsets[i] = randomInt(3, 5);
+         if (beamTick % 5 == 0) {
+            for(i = 0; i < beamFrames.length; ++i) {
+               beamFrames[i] = randomInt(3, 5);
             }
          }
 
-         if (stageTick == 60) {
+         if (beamTick == 60) {
             player.fired = false;
-            stageTick = 0;
+            beamTick = 0;
          }
       } else {
-          for(i = 0; i < shakeOffsets.length; ++i) {
-               shakeOffsets[i] = randomInt(0, 1);
+          for(i = 0; i < beamFrames.length; ++i) {
+               beamFrames[i] = randomInt(0, 1);
            }
-           // The band leaves the screen once stageTick * 5 passes 258, which happens at stageTick
+           // The band leaves the screen once beamTick * 5 passes 258, which happens at beamTick
            // 52. The beam then switches off.
-           if (stageTick * 5 > 258) {
+           if (beamTick * 5 > 258) {
                player.fired = false;
-               stageTick = 0;
+               beamTick = 0;
            }
        }
       return;
@@ -1085,13 +1085,13 @@ public final void drawNameEntry(Graphics graphics) {
     public final void resetGame(boolean newGame) {
         gameState = 3;
         if (planeType == 0) {
-            sampleCount = 9;
+            beamSegments = 9;
         } else {
-            sampleCount = 3;
+            beamSegments = 3;
         }
-        // drawGround indexes shakeOffsets by segment count, so this length must match the scroll
-        // mode of the player created below.
-        shakeOffsets = new int[sampleCount];
+        // drawBeam indexes beamFrames by segment, so this length must match the plane type of the
+        // player created below.
+        beamFrames = new int[beamSegments];
         int savedAmmo = 0;
         int savedWeaponLevel = 0;
         int i;

@@ -404,9 +404,9 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
 }
 
    public final boolean checkPlayerDeath() {
-    // Contact only costs a life while invulnerable is set. Otherwise the method returns false at
+    // Contact only costs a life while vulnerable is set. Otherwise the method returns false at
     // once.
-    if (!player.invulnerable) {
+    if (!player.vulnerable) {
         return false;
     } else {
         for(int i = 0; i < enemies.length; ++i) {
@@ -417,13 +417,13 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
 
 
                 // A death restarts the entrance, resets ammo and weapon level, and starts a
-                // 30-tick bomb animation centred on the ship.
+                // 30-tick blast animation centred on the ship.
                 playPhase = 0;
                 player.ammo = 0;
                 player.weaponLevel = 1;
-                PlayerShip.bombTimer = player.tick + 30;
-                PlayerShip.bombX = player.posX - 23;
-                PlayerShip.bombY = player.posY - 23;
+                PlayerShip.blastTimer = player.tick + 30;
+                PlayerShip.blastX = player.posX - 23;
+                PlayerShip.blastY = player.posY - 23;
 
                 // Each colliding enemy in the same tick costs a life. Reaching exactly 0 moves to
                 // the dying state 1.
@@ -441,7 +441,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
    public final void updateEntrance() {
                 // This stays false for the whole entrance and is set again at the end, so
                 // checkPlayerDeath ignores contact during the entrance.
-                player.invulnerable = false;
+                player.vulnerable = false;
                 updateAll();
                 checkBulletHits();
                 // The entrance timeline is as follows. On ticks 0–25 the ship is off screen. On
@@ -463,7 +463,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
                         if(introTick > 180) {
                                 introTick = 0;
                                 playPhase = 1;
-                                player.invulnerable = true;
+                                player.vulnerable = true;
                         }
 
                 }
@@ -480,12 +480,12 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
       drawSparks(graphics);
       drawEffects(graphics);
       drawPickups(graphics);
-      // The shield is hidden while dying and on the game-over banner.
+      // The ship is hidden while dying and on the game-over banner.
       if (gameState != 1 && gameState != 2) {
-         player.drawShield(graphics);
+         player.drawShip(graphics);
       }
 
-      player.drawBomb(graphics);
+      player.drawBlast(graphics);
       drawHud(graphics);
    }
 
@@ -736,7 +736,7 @@ public final void drawNameEntry(Graphics graphics) {
 
    public final void drawHud(Graphics graphics) {
    graphics.setClip(0, 0, 176, 208);
-   graphics.drawImage(PlayerShip.explosionImage, 5, 5, 20);
+   graphics.drawImage(PlayerShip.livesIcon, 5, 5, 20);
    graphics.drawImage(scoreIcon, 5, 203, 36);
    graphics.setClip(25, 5, 9, 11);
    // numberFont glyphs are 9 px wide, so lives and ammo must stay between 0 and 9. Ammo is capped
@@ -869,10 +869,10 @@ public final void drawNameEntry(Graphics graphics) {
    public final void loadStageImages(int step) {
       switch(step) {
       case 0:
-         PlayerShip.shieldImage = loadImage("p" + step);
-         PlayerShip.explosionImage = loadImage("sp" + step);
-         PlayerShip.bombImage = loadImage("pexp0");
-         PlayerShip.bulletImage = loadImage("pexp1");
+         PlayerShip.shipImage = loadImage("p" + step);
+         PlayerShip.livesIcon = loadImage("sp" + step);
+         PlayerShip.blastImage = loadImage("pexp0");
+         PlayerShip.shardImage = loadImage("pexp1");
          break;
       case 1:
          Plane.frames = new Image[2];

@@ -6,16 +6,16 @@ import javax.microedition.lcdui.Image;
 final class PlayerShip {
     public static boolean autoFire = false;
     public int weaponLevel = 1;
-    public boolean invulnerable;
+    public boolean vulnerable;
     public int posY;
-    public static int bombTimer;
-    public static int bombX;
-    public static int bombY;
+    public static int blastTimer;
+    public static int blastX;
+    public static int blastY;
     public int ammo;
-    public static Image bombImage;
-    public static Image bulletImage;
-    public static Image explosionImage;
-    public static Image shieldImage;
+    public static Image blastImage;
+    public static Image shardImage;
+    public static Image livesIcon;
+    public static Image shipImage;
     public boolean fired;
     public boolean moveRight;
     public static Image[] frames;
@@ -40,10 +40,10 @@ final class PlayerShip {
         shooting = false;
         fired = false;
         moveLeft = moveRight = moveUp = moveDown = false;
-        invulnerable = false;
+        vulnerable = false;
         tick = 0;
         cooldownEnd = 0;
-        bombTimer = 0;
+        blastTimer = 0;
         variant = type;
         posX = 63;
         // Starts above the screen; the first update clamps posY to 0.
@@ -77,16 +77,16 @@ final class PlayerShip {
     }
 
     /**
-     * The bullet image is a strip of 12x11 cells; the clip shows one cell, and shifting the draw
+     * The shard image is a strip of 12x11 cells; the clip shows one cell, and shifting the draw
      * left by 12 selects the second. Anchor 20 is TOP|LEFT.
      */
-    public final void drawBullet(Graphics g, int type, int x, int y) {
+    public final void drawShard(Graphics g, int type, int x, int y) {
         if (type == 0) {
             g.setClip(x, y, 12, 11);
-            g.drawImage(bulletImage, x, y, 20);
+            g.drawImage(shardImage, x, y, 20);
         } else if (type == 1) {
             g.setClip(x, y, 12, 11);
-            g.drawImage(bulletImage, x - 12, y, 20);
+            g.drawImage(shardImage, x - 12, y, 20);
         }
     }
 
@@ -94,24 +94,24 @@ final class PlayerShip {
     int ringOffset;
 
     /**
-     * Steps once per call by the frames left (bombTimer - tick), and it moves bombX, bombY and the
-     * ring fields, so it must run exactly once per tick.
+     * Steps once per call by the frames left (blastTimer - tick), and it moves blastX, blastY and
+     * the ring fields, so it must run exactly once per tick.
      */
-    public final void drawBomb(Graphics g) {
-        if (bombTimer - tick > 0) {
-            if (bombTimer - tick >= 26) {
-                g.setClip(bombX, bombY, 60, 60);
-                g.drawImage(bombImage, bombX, bombY, 20);
+    public final void drawBlast(Graphics g) {
+        if (blastTimer - tick > 0) {
+            if (blastTimer - tick >= 26) {
+                g.setClip(blastX, blastY, 60, 60);
+                g.drawImage(blastImage, blastX, blastY, 20);
             }
             // Not an else: while 26 or more ticks remain, cells 0 and 1 are both drawn.
-            if (bombTimer - tick >= 22) {
-                g.setClip(bombX, bombY, 60, 60);
-                g.drawImage(bombImage, bombX - 60, bombY, 20);
-            } else if (bombTimer - tick >= 18) {
-                g.setClip(bombX, bombY, 60, 60);
-                g.drawImage(bombImage, bombX - 120, bombY, 20);
+            if (blastTimer - tick >= 22) {
+                g.setClip(blastX, blastY, 60, 60);
+                g.drawImage(blastImage, blastX - 60, blastY, 20);
+            } else if (blastTimer - tick >= 18) {
+                g.setClip(blastX, blastY, 60, 60);
+                g.drawImage(blastImage, blastX - 120, blastY, 20);
             } else {
-                switch (bombTimer - tick) {
+                switch (blastTimer - tick) {
                     case 1:
                     case 2:
                     case 3:
@@ -132,20 +132,20 @@ final class PlayerShip {
                         // From 16 down to 7 ticks left the cross grows 7 per frame, reaching 20 +
                         // 10*7 = 90, then falls through to the diagonals.
                         ringRadius += 7;
-                        drawBullet(g, 1, bombX - ringRadius, bombY);
-                        drawBullet(g, 1, bombX + ringRadius, bombY);
-                        drawBullet(g, 1, bombX, bombY - ringRadius);
-                        drawBullet(g, 1, bombX, bombY + ringRadius);
+                        drawShard(g, 1, blastX - ringRadius, blastY);
+                        drawShard(g, 1, blastX + ringRadius, blastY);
+                        drawShard(g, 1, blastX, blastY - ringRadius);
+                        drawShard(g, 1, blastX, blastY + ringRadius);
                         break;
                     case 17:
                         // At 17 ticks left the radii restart at 20, and the 60x60 corner moves to
-                        // its centre by adding 30, so bombX and bombY must be set again before the
-                        // next bomb.
+                        // its centre by adding 30, so blastX and blastY must be set again before the
+                        // next blast.
                         ringRadius = 20;
                         ringOffset = 20;
-                        bombX += 30;
-                        bombY += 30;
-                        drawBullet(g, 0, bombX, bombY);
+                        blastX += 30;
+                        blastY += 30;
+                        drawShard(g, 0, blastX, blastY);
                         return;
                     default:
                         return;
@@ -153,15 +153,15 @@ final class PlayerShip {
                 // Diagonals grow 11 per frame from 20, reaching 20 + 16*11 = 196 with one tick
                 // left.
                 ringOffset += 11;
-                drawBullet(g, 0, bombX - ringOffset, bombY - ringOffset);
-                drawBullet(g, 0, bombX + ringOffset, bombY + ringOffset);
-                drawBullet(g, 0, bombX + ringOffset, bombY - ringOffset);
-                drawBullet(g, 0, bombX - ringOffset, bombY + ringOffset);
+                drawShard(g, 0, blastX - ringOffset, blastY - ringOffset);
+                drawShard(g, 0, blastX + ringOffset, blastY + ringOffset);
+                drawShard(g, 0, blastX + ringOffset, blastY - ringOffset);
+                drawShard(g, 0, blastX - ringOffset, blastY + ringOffset);
             }
         }
     }
 
-    public final void drawShield(Graphics g) {
+    public final void drawShip(Graphics g) {
         int offset = 25;
         boolean show = true;
         if ((variant == 0 && !fired) || variant == 1) {
@@ -175,10 +175,10 @@ final class PlayerShip {
         } else if (moveRight && show) {
             offset = 50;
         }
-        // Drawn on every frame while invulnerable, otherwise only on odd ticks, so it blinks.
-        if (invulnerable || (tick & 1) == 1) {
+        // Drawn on every frame while vulnerable, otherwise only on odd ticks, so it blinks.
+        if (vulnerable || (tick & 1) == 1) {
             g.setClip(posX, posY, 25, 25);
-            g.drawImage(shieldImage, posX - offset, posY, 20);
+            g.drawImage(shipImage, posX - offset, posY, 20);
         }
     }
 

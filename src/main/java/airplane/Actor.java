@@ -301,7 +301,7 @@ final class Actor {
     }
 
     public final void update() {
-        boolean skipMovement = false;
+        boolean skipAttacks = false;
         // timer starts as the number of ticks left on the waitUntil countdown. The periodic
         // behaviors below overwrite it with their own cycle position.
         int timer = this.waitUntil - this.tick;
@@ -1320,13 +1320,13 @@ final class Actor {
                     }
                 }
                 // skip 142's part and 140's attacks, but keep 140's movement
-                skipMovement = true;
+                skipAttacks = true;
             }
             case 142: {
                 this.period = 500;
                 timer = (this.tick - 120) % this.period;
                 // The whole block is skipped when entered from 141.
-                if (!skipMovement && this.tick >= 120) {
+                if (!skipAttacks && this.tick >= 120) {
                     if (timer < 20) {
                         if (timer == 8 && this.frame == 0) {
                             this.spawnBurst();
@@ -1362,7 +1362,7 @@ final class Actor {
                 }
                 // After 142's own pattern, this keeps 140's movement but drops its shots. Plain
                 // 140 gets both.
-                skipMovement = true;
+                skipAttacks = true;
             }
             case 140: {
                 this.period = 500;
@@ -1373,7 +1373,7 @@ final class Actor {
                 if (this.tick < 120) {
                     ++this.posY;
                 } else if (timer < 50) {
-                    if ((timer == 30 || timer == 40) && !skipMovement) {
+                    if ((timer == 30 || timer == 40) && !skipAttacks) {
                         GameCanvas2.addEnemy(this.player, this.posX + this.width / 2 - 7, this.posY + this.height / 2, 12, -2);
                     }
                 } else if (timer >= 78) {
@@ -1383,10 +1383,10 @@ final class Actor {
                     } else if (timer < 190) {
                         // Timer 120 and 130 fire an aimed type 12 shot, 125 and 135 a behavior-0
                         // one, and 170, 175 and 180 aimed again. All of them are suppressed when
-                        // skipMovement is set.
-                        if (timer != 120 && timer != 130 || skipMovement) {
-                            if (timer != 125 && timer != 135 || skipMovement) {
-                                if ((timer == 170 || timer == 175 || timer == 180) && !skipMovement) {
+                        // skipAttacks is set.
+                        if (timer != 120 && timer != 130 || skipAttacks) {
+                            if (timer != 125 && timer != 135 || skipAttacks) {
+                                if ((timer == 170 || timer == 175 || timer == 180) && !skipAttacks) {
                                     GameCanvas2.addEnemy(this.player, this.posX + this.width / 2 - 7, this.posY + this.height / 2, 12, -2);
                                 }
                             } else {
@@ -1397,36 +1397,36 @@ final class Actor {
                         }
                     } else if (timer < 224) {
                         --this.posX;
-                        if ((timer == 210 || timer == 220) && !skipMovement) {
+                        if ((timer == 210 || timer == 220) && !skipAttacks) {
                             GameCanvas2.addEnemy(this.player, this.posX + this.width / 2 - 7, this.posY + this.height / 2, 12, -2);
                         }
                     } else if (timer < 300) {
-                        if ((timer == 260 || timer == 280) && !skipMovement) {
+                        if ((timer == 260 || timer == 280) && !skipAttacks) {
                             this.spawnHitSparks(this.posX + 20, this.posY + 40, true);
-                        } else if (timer == 290 && !skipMovement) {
+                        } else if (timer == 290 && !skipAttacks) {
                             GameCanvas2.addEnemy(this.player, this.posX + this.width / 2 - 12, this.posY + this.height / 4, 0, -2);
                             GameCanvas2.addEnemy(this.player, this.posX + this.width / 2 + 6, this.posY + this.height / 4, 0, -2);
                         }
                     } else if (timer < 334) {
                         --this.posX;
-                        if ((timer == 315 || timer == 325) && !skipMovement) {
+                        if ((timer == 315 || timer == 325) && !skipAttacks) {
                             GameCanvas2.addEnemy(this.player, this.posX + this.width / 2 - 12, this.posY + this.height / 4, 0, -2);
                             GameCanvas2.addEnemy(this.player, this.posX + this.width / 2 + 6, this.posY + this.height / 4, 0, -2);
                         }
                     } else if (timer < 380) {
-                        if (timer == 365 && !skipMovement) {
+                        if (timer == 365 && !skipAttacks) {
                             this.spawnHitSparks(this.posX + 20, this.posY + 40, true);
                         }
                     } else if (timer < 414) {
                         ++this.posX;
                         ++this.posY;
                     } else if (timer < 490) {
-                        if (timer == 450 && !skipMovement) {
+                        if (timer == 450 && !skipAttacks) {
                             GameCanvas2.addEnemy(this.player, this.posX + this.width / 2 - 12, this.posY + this.height / 4, 0, -2);
                             GameCanvas2.addEnemy(this.player, this.posX + this.width / 2 + 6, this.posY + this.height / 4, 0, -2);
-                        } else if (timer == 460 && !skipMovement) {
+                        } else if (timer == 460 && !skipAttacks) {
                             this.spawnHitSparks(this.posX + 20, this.posY + 40, true);
-                        } else if (timer == 480 && !skipMovement) {
+                        } else if (timer == 480 && !skipAttacks) {
                             this.spawnHitSparks(this.posX + 20, this.posY + 40, false);
                         }
                     }

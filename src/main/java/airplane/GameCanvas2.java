@@ -93,9 +93,9 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
 
 
    public static final int loadHeroLevel() {
-         byte[] storeKey = new byte[1];
+         byte[] firstRecord = new byte[1];
          byte levelId = 0;
-            storeKey[0] = 0;
+            firstRecord[0] = 0;
             
             // 加载上次闯过的位置
             RecordStore heroLevelStore = null;
@@ -108,7 +108,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
             } catch (RecordStoreNotFoundException rsnfe) {
                     try {
                             heroLevelStore = RecordStore.openRecordStore("herolevel", true);
-                            heroLevelStore.addRecord(storeKey, 0, storeKey.length);
+                            heroLevelStore.addRecord(firstRecord, 0, firstRecord.length);
                     } catch(RecordStoreException rse) {}
             } catch(RecordStoreException rse) {
             } finally {
@@ -137,7 +137,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
             }
     }
 
-    public final void processInput() {
+    public final void spawnScheduled() {
       // Pending spawns are drained every pollInterval frames. frameCount advances in every state.
       if (frameCount % pollInterval == 0) {
           while(level.spawnNext()) {
@@ -154,14 +154,14 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
 
    }
 
-   public static final void addPlayerBullet(int x, int y, int dx, int dy) {
+   public static final void addPlayerBullet(int imageIndex, int direction, int x, int y) {
       int i = 0;
 
       while(i < playerBullets.length) {
          // All pools hand out the first free slot. When every slot is busy, the new item is
          // dropped.
          if (playerBullets[i] == null || !playerBullets[i].active) {
-            playerBullets[i] = new Sprite(x, y, dx, dy);
+            playerBullets[i] = new Sprite(imageIndex, direction, x, y);
             break;
          }
 
@@ -170,12 +170,12 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
 
    }
 
-   public static final void addEnemy(PlayerShip target, int x, int y, int slot, int param) {
+   public static final void addEnemy(PlayerShip target, int x, int y, int type, int behavior) {
       int i = 0;
 
       while(i < enemies.length) {
          if (enemies[i] == null || !enemies[i].alive) {
-            enemies[i] = new Actor(target, x, y, slot, param);
+            enemies[i] = new Actor(target, x, y, type, behavior);
             break;
          }
 
@@ -188,7 +188,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
             int i = 0;
             while (i < enemies.length) {
                     if (enemies[i] == null || !enemies[i].alive) {
-                                enemies[i] = new Actor(player, level.spawnX, level.spawnY, level.spawnSlot, level.spawnParam);
+                                enemies[i] = new Actor(player, level.spawnX, level.spawnY, level.spawnType, level.spawnBehavior);
                                 // Only an enemy spawned while levelDone is set becomes the target
                                 // that checkBulletHits and checkPlayerCollisions watch for.
                                 if (level.levelDone) {
@@ -565,7 +565,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
 
    }
 
-   public final void drawHighScores(Graphics graphics) {
+   public final void drawVictory(Graphics graphics) {
                 int i = 0;
 
                 graphics.setClip(0, 0, 176, 208);
@@ -977,7 +977,7 @@ public final void drawNameEntry(Graphics graphics) {
          updateBeam();
       }
 
-      processInput();
+      spawnScheduled();
    }
 
 
@@ -1223,7 +1223,7 @@ public final void drawNameEntry(Graphics graphics) {
          drawLoadingBar(graphics);
          break;
       case 11:
-    	  drawHighScores(graphics);
+    	  drawVictory(graphics);
     		  } 
 }
 

@@ -3,7 +3,7 @@ package airplane;
 /**
  * Scripted spawn schedule. Each level is split into segments, and each segment is a list of steps.
  * A step fires when the segment's tick counter reaches the tick stored for it in levelDefs, and it
- * takes its x, y, slot and parameter from the matching entry of spawnTable.
+ * takes its x, y, type and behavior from the matching entry of spawnTable.
  */
 public final class Level {
    /**
@@ -18,12 +18,12 @@ public final class Level {
    public static boolean levelDone;
    public static int spawnX;
    public static int spawnY;
-   public static int spawnSlot;
-   public static int spawnParam;
+   public static int spawnType;
+   public static int spawnBehavior;
    /**
-    * Indexed like levelDefs, with a fourth index for x, y, slot and parameter. Every segment needs
+    * Indexed like levelDefs, with a fourth index for x, y, type and behavior. Every segment needs
     * at least as many rows as its levelDefs entry has ticks. For example, level 0, segment 0, step
-    * 0 fires at tick 20 and spawns slot 5 at x 60, with y set to minus that slot's height.
+    * 0 fires at tick 20 and spawns type 5 at x 60, with y set to minus that type's height.
     */
    public static final short[][][][] spawnTable;
 
@@ -36,18 +36,18 @@ public final class Level {
       if(stepIndex < levelDefs[level][segment].length && waitTicks == levelDefs[level][segment][stepIndex]) {
          spawnX = spawnTable[level][segment][stepIndex][0];
          spawnY = spawnTable[level][segment][stepIndex][1];
-         spawnSlot = spawnTable[level][segment][stepIndex][2];
-         spawnParam = spawnTable[level][segment][stepIndex][3];
+         spawnType = spawnTable[level][segment][stepIndex][2];
+         spawnBehavior = spawnTable[level][segment][stepIndex][3];
          // A zero coordinate places the actor just outside the top or left edge
          if(spawnX == 0) {
-            spawnX = -Actor.iEnemyWidth[spawnSlot];
+            spawnX = -Actor.iEnemyWidth[spawnType];
          } else if(spawnX > 176) {
             // A table x of 208 is pinned to 176, the right edge.
             spawnX = 176;
          }
 
          if(spawnY == 0) {
-            spawnY = -Actor.iEnemyHeight[spawnSlot];
+            spawnY = -Actor.iEnemyHeight[spawnType];
          } else if(spawnY > 208) {
             // Larger values are pinned to 208, the bottom edge.
             spawnY = 208;
@@ -188,7 +188,7 @@ public final class Level {
             {1, 3, 5, 7, 9, 11, 13, 15, 18, 18, 20, 22, 24, 26, 30, 32, 34, 36, 50, 60, 70},
             {1, 5, 9, 13, 17, 21, 25, 29, 33, 37, 41, 45, 50, 51, 52, 53, 54, 60, 61, 62, 63, 64, 80},
             {1, 1, 1, 5, 5, 5, 7, 7, 7, 17, 17, 20, 20, 30, 33, 36, 39, 42, 45, 49, 52, 55, 58, 80}}};
-      // Per step: x, y, slot, parameter
+      // Per step: x, y, type, behavior
       spawnTable = new short[][][][]{{{{60, 0, 5, 40}, {80, 0, 5, 40}, {20, 0, 5, 40}, {90, 0, 5, 40}, {50, 0, 5, 40},
             {30, 0, 5, 45}, {140, 0, 5, 45}, {176, 40, 4, 35}, {0, 40, 4, 34}, {176, 40, 4, 35}, {0, 40, 4, 34},
             {50, 0, 5, 45}, {90, 0, 5, 45}, {70, 0, 5, 45}, {30, 0, 5, 45}, {140, 0, 5, 45}, {45, 0, 13, 200},

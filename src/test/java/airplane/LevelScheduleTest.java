@@ -24,8 +24,8 @@ public class LevelScheduleTest {
                     assertEquals(Level.levelDefs[level][segment][step], tick);
                     assertEquals(row[0] == 0 ? -Actor.iEnemyWidth[row[2]] : Math.min(row[0], 176), Level.spawnX);
                     assertEquals(row[1] == 0 ? -Actor.iEnemyHeight[row[2]] : Math.min(row[1], 208), Level.spawnY);
-                    assertEquals(row[2], Level.spawnSlot);
-                    assertEquals(row[3], Level.spawnParam);
+                    assertEquals(row[2], Level.spawnType);
+                    assertEquals(row[3], Level.spawnBehavior);
                     spawned++;
                 }
             }

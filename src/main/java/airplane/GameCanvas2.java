@@ -72,8 +72,6 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
    public static Image sparkImage;
    public static Plane[] pickups;
    static PlayerShip player;
-   /** The spawn schedule. Level's members are all static, so this reference only names them. */
-   static Level level;
    public static Sprite[] playerBullets;
    public static String[] highScoreNames;
    public static Random random;
@@ -140,7 +138,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
     public final void spawnScheduled() {
       // Pending spawns are drained every pollInterval frames. frameCount advances in every state.
       if (frameCount % pollInterval == 0) {
-          while(level.spawnNext()) {
+          while(Level.spawnNext()) {
               spawnEnemy();
           }
       }
@@ -188,10 +186,10 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
             int i = 0;
             while (i < enemies.length) {
                     if (enemies[i] == null || !enemies[i].alive) {
-                                enemies[i] = new Actor(player, level.spawnX, level.spawnY, level.spawnType, level.spawnBehavior);
+                                enemies[i] = new Actor(player, Level.spawnX, Level.spawnY, Level.spawnType, Level.spawnBehavior);
                                 // Only an enemy spawned while levelDone is set becomes the target
                                 // that checkBulletHits and checkPlayerCollisions watch for.
-                                if (level.levelDone) {
+                                if (Level.levelDone) {
                                         targetIndex = i;
                                 }
                                 break;
@@ -349,7 +347,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
    // 1005, 1010, … up to 1095 (spawnEndFrame is 1100), then the segment check runs at tick 1200.
    public final void targetKilled(Actor target) {
     target.waitUntil = target.tick + 80;
-    level.levelDone = false;
+    Level.levelDone = false;
     spawnRandomDrops(target.posX, target.posY, target.width, target.height);
     nextEventFrame = tickCounter + 200;
     spawnEndFrame = tickCounter + 100;
@@ -1052,11 +1050,11 @@ public final void drawNameEntry(Graphics graphics) {
 
    public final void updateFalling(int chance) {
         // fallTick cycles from 0 to 29, so a new fall can start at most once every 30 ticks.
-        this.fallTick = ++this.fallTick % 30;
+        fallTick = ++fallTick % 30;
         int i = 0;
         while (i < 4) {
-            if (this.fallY[i] <= 208) {
-                this.fallY[i] += this.fallSpeeds[i];
+            if (fallY[i] <= 208) {
+                fallY[i] += fallSpeeds[i];
             }
         i++;
     }
@@ -1065,15 +1063,15 @@ public final void drawNameEntry(Graphics graphics) {
        return;
     } else if (levelIndex == 2) {
         // The chance is out of 101 outcomes. For example, 50 gives 50/101.
-        if (this.fallTick % 30 == 0 && randomInt(0, 100) < chance) {
+        if (fallTick % 30 == 0 && randomInt(0, 100) < chance) {
                 i = 0;
                 while (i < 4) {
                         // This reuses the first slot that has dropped off the bottom edge. The x
                         // range keeps at least half of the image's width on screen.
-                        if (this.fallY[i] >= 208) {
-                                this.fallX[i] = randomInt(-this.fallImageA.getWidth() / 2, 176 - this.fallImageA.getWidth() / 2);
-                                this.fallY[i] = -this.fallImageA.getHeight();
-                                this.fallSpeeds[i] = randomInt(1, 2);
+                        if (fallY[i] >= 208) {
+                                fallX[i] = randomInt(-fallImageA.getWidth() / 2, 176 - fallImageA.getWidth() / 2);
+                                fallY[i] = -fallImageA.getHeight();
+                                fallSpeeds[i] = randomInt(1, 2);
                                 break;
                         }
                         i++;
@@ -1167,7 +1165,7 @@ public final void drawNameEntry(Graphics graphics) {
                 playPhase = 0;
                 introTick = 0;
                 random = new Random(System.currentTimeMillis());
-                level.begin(levelIndex);
+                Level.begin(levelIndex);
                 Sprite.loadImages(planeType);
                 loadHighScores();
     }
@@ -1286,9 +1284,9 @@ public final void drawNameEntry(Graphics graphics) {
         case 0:
             ++tickCounter;
             // When a target is killed, targetKilled sets nextEventFrame 200 ticks ahead. Level's
-            // spawnNext also calls level.checkSegmentEnd, but only this call can end a level.
+            // spawnNext also calls Level.checkSegmentEnd, but only this call can end a level.
             if (nextEventFrame == tickCounter) {
-                level.checkSegmentEnd();
+                Level.checkSegmentEnd();
                 // A level that has just ended leaves play for loading (3) or the victory text
                 // (11). No play step runs in this tick, as it would read images not loaded yet.
                 if (gameState != 0) {

@@ -281,8 +281,7 @@ final class Actor {
      * above-right. An offset of exactly 0 counts as above or left.
      */
     private final int getQuadrant() {
-        int dx;
-        dx = this.posX - GameCanvas2.player.posX;
+        int dx = this.posX - GameCanvas2.player.posX;
         int dy = this.posY - GameCanvas2.player.posY;
         if (dx > 0) {
             if (dy > 0) {
@@ -1551,7 +1550,8 @@ final class Actor {
                 this.period = 100;
                 // Repeats every 100 ticks: small blasts at 10 and 80, big ones at 20 and 71, and
                 // aimed shots every 5 ticks from 40 to 70.
-                if ((timer = (this.tick - 100) % this.period) == 10 || timer == 80) {
+                timer = (this.tick - 100) % this.period;
+                if (timer == 10 || timer == 80) {
                     this.spawnSmallBlast(this.posX + this.width / 2 - 5, this.posY + this.height / 2, false);
                 } else if (timer == 40 || timer == 45 || timer == 50 || timer == 55 || timer == 60 || timer == 65 || timer == 70) {
                     GameCanvas2.addEnemy(this.player, this.posX + this.width / 2, this.posY + this.height / 2, 0, -2);

@@ -182,7 +182,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
             // Texts.chineseNumerals needs at least maxLevel+1 entries. The back row follows at
             // index maxLevel+1, matching the cursor range.
             for(i = 0; i <= maxLevel; i++)
-                g.drawString((new StringBuffer()).append(Texts.menuItems[12]).append(Texts.chineseNumerals[i]).append(Texts.menuItems[13]).toString(), 88, 130 + i * 18, 17);
+                g.drawString(Texts.menuItems[12] + Texts.chineseNumerals[i] + Texts.menuItems[13], 88, 130 + i * 18, 17);
 
             g.drawString(Texts.menuItems[7], 88, 130 + i * 18, 17);
             break;
@@ -197,7 +197,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
             g.drawImage(menuIcons[0], 38, cy + 1, 20);
             g.setColor(0xffffff);
             // fireMode stays 0 or 1, so this picks menuItems[10] or menuItems[11].
-            g.drawString((new StringBuffer()).append(Texts.menuItems[6]).append(Texts.menuItems[10 + fireMode]).toString(), 88, 130, 17);
+            g.drawString(Texts.menuItems[6] + Texts.menuItems[10 + fireMode], 88, 130, 17);
             g.drawString(Texts.menuItems[7], 88, 148, 17);
             break;
         }

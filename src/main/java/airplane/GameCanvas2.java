@@ -93,8 +93,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
    public static final int loadHeroLevel() {
          byte[] firstRecord = new byte[1];
          byte levelId = 0;
-            firstRecord[0] = 0;
-            
+
             // 加载上次闯过的位置
             RecordStore heroLevelStore = null;
             try {
@@ -120,8 +119,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
       
     public static final void saveHeroLevel(int levelId) {
             RecordStore heroLevelStore = null;
-            byte[] record;
-            (record = new byte[1])[0] = (byte) levelId;
+            byte[] record = {(byte) levelId};
             try {
                     // The store is opened without create, so this only updates a store that
                     // loadHeroLevel already made.
@@ -233,10 +231,10 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
    }
 
    public static final void spawnRandomDrops(int x, int y, int width, int height) {
-    int remaining;
+    int remaining = nextEventFrame - tickCounter;
     // Drops happen only while the event frame is still ahead, and only when the remaining tick
     // count is a multiple of 5. That gives one drop every 5 ticks.
-    if ((remaining = nextEventFrame - tickCounter) > 0 && remaining % 5 == 0) {
+    if (remaining > 0 && remaining % 5 == 0) {
         int kind = randomInt(0, 1);
         int dropX = randomInt(x - 20, x + width);
         int dropY = randomInt(y, y + height);
@@ -329,7 +327,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
                             addBigEffect(enemies[i].posX + enemies[i].width / 2, enemies[i].posY + enemies[i].height / 2);
                         }
 
-                        score += (long)enemies[i].score;
+                        score += enemies[i].score;
                     }
 
                     if (i == targetIndex) {
@@ -382,7 +380,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
                                 addBigEffect(enemies[j].posX + enemies[j].width / 2, enemies[j].posY + enemies[j].height / 2);
                             }
 
-                            score += (long)enemies[j].score;
+                            score += enemies[j].score;
                             killed = true;
                             if (j == targetIndex) {
                                 targetKilled(enemies[j]);
@@ -663,13 +661,13 @@ public final void drawEffects(Graphics graphics) {
    }
 
    public final void drawStats(Graphics graphics) {
-      short top;
+      int top;
       // The list rises 1 px per frame from the bottom edge and stops with its first row at y 45.
       // For example, statsScroll 100 puts it at y 108.
       if (208 - statsScroll > 45) {
-         top = (short)(208 - statsScroll);
+         top = 208 - statsScroll;
       } else {
-         top = (short)45;
+         top = 45;
       }
 
       drawBorder(graphics, 16777215, 3);
@@ -719,17 +717,16 @@ public final void drawNameEntry(Graphics graphics) {
    }
 
    public final void drawLoadingBar(Graphics g) {
-        int offset = 0;
         g.setClip(0, 0, 176, 208);
         g.setColor(28342);
-        g.fillRect(offset, offset, 176, 208);
+        g.fillRect(0, 0, 176, 208);
         g.setColor(16028700);
         // The bar fills in 11 steps. For example, loadProgress 4 draws 176*4/11 = 64 px.
-        g.fillRect(offset, offset + 69, 176 * loadProgress / 11,3);
+        g.fillRect(0, 69, 176 * loadProgress / 11,3);
         g.setColor(13794579);
-        g.fillRect(offset, offset + 72, 176 * loadProgress / 11,3);
+        g.fillRect(0, 72, 176 * loadProgress / 11,3);
         g.setColor(11429129);
-        g.fillRect(offset, offset + 75, 176 * loadProgress / 11,3);
+        g.fillRect(0, 75, 176 * loadProgress / 11,3);
     }
 
    public final void drawHud(Graphics graphics) {
@@ -1007,7 +1004,6 @@ public final void drawNameEntry(Graphics graphics) {
                beamTick = 0;
            }
        }
-      return;
     }
  
    public final void updatePlayerBullets() {
@@ -1261,13 +1257,11 @@ public final void drawNameEntry(Graphics graphics) {
                     }
                     saveHighScores();
             } catch (Exception e) {
-                e.toString();
             } finally {
                     try {
                             store.closeRecordStore();
                     } catch (Exception e) {}
             }
-            return;
     }
 
    public final void resumeGame() {
@@ -1458,7 +1452,7 @@ public final void drawNameEntry(Graphics graphics) {
                     highScoreNames[rank] = "";
 
                     for(i = 0; i < 3; ++i) {
-                        highScoreNames[rank] = new StringBuffer().append(highScoreNames[rank]).append(nameChars[i]).toString();
+                        highScoreNames[rank] += nameChars[i];
                     }
                     break;
                 }

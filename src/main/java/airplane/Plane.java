@@ -21,11 +21,9 @@ public final class Plane
     {
         // From this test, bounds holds min x, max x, min y, max y; the plane's box is 13 by 19.
         int bounds[] = flyer.getBounds();
-        int fX = x;
-        int fY = y;
         int fWidth = 13;
         int fHeight = 19;
-        if(bounds[0] < fX + fWidth && bounds[1] > fX && bounds[2] < fY + fHeight && bounds[3] > fY)
+        if(bounds[0] < x + fWidth && bounds[1] > x && bounds[2] < y + fHeight && bounds[3] > y)
             return true;
         else
             return false;

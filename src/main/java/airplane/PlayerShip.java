@@ -39,10 +39,7 @@ final class PlayerShip {
         ammo = 3;
         shooting = false;
         fired = false;
-        moveLeft = moveRight = moveUp = moveDown = false;
         vulnerable = false;
-        tick = 0;
-        cooldownEnd = 0;
         blastTimer = 0;
         variant = type;
         posX = 63;
@@ -53,12 +50,12 @@ final class PlayerShip {
             // frames is static, so each new ship replaces the images of every other.
             frames = new Image[6];
             for (int i = 0; i < 6; i++) {
-                frames[i] = GameCanvas2.loadImage(new StringBuffer().append("s").append(i).toString());
+                frames[i] = GameCanvas2.loadImage("s" + i);
             }
         } else {
             frames = new Image[3];
             for (int i = 0; i < 3; i++) {
-                frames[i] = GameCanvas2.loadImage(new StringBuffer().append("s1").append(i).toString());
+                frames[i] = GameCanvas2.loadImage("s1" + i);
             }
         }
     }
@@ -163,12 +160,7 @@ final class PlayerShip {
 
     public final void drawShip(Graphics g) {
         int offset = 25;
-        boolean show = true;
-        if ((variant == 0 && !fired) || variant == 1) {
-            show = true;
-        } else {
-            show = false;
-        }
+        boolean show = (variant == 0 && !fired) || variant == 1;
         // Offset picks a 25-px column: 0 left, 25 level, 50 right.
         if (moveLeft && show) {
             offset = 0;
@@ -183,12 +175,7 @@ final class PlayerShip {
     }
 
     public final void fire() {
-        boolean show = true;
-        if ((variant == 0 && !fired) || variant == 1) {
-            show = true;
-        } else {
-            show = false;
-        }
+        boolean show = (variant == 0 && !fired) || variant == 1;
         // Autofire queues a shot every 8th tick.
         if (autoFire && (tick & 7) == 0) {
             shooting = true;

@@ -56,7 +56,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
             ga = key;
         switch(screen)
         {
-        case 0: // '\0'
+        case 0:
             if(ga == 1)
             {
                 cursor--;
@@ -73,7 +73,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
                 select();
             break;
 
-        case 5: // '\005'
+        case 5:
             if(ga == 1)
             {
                 cursor--;
@@ -92,7 +92,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
                 select();
             break;
 
-        case 1: // '\001'
+        case 1:
             if(ga == 1)
             {
                 cursor--;
@@ -109,7 +109,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
                 select();
             break;
 
-        case 3: // '\003'
+        case 3:
             if(page == 0 && ga == 6)
                 page = 1;
             else
@@ -123,7 +123,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
             }
             break;
 
-        case 2: // '\002'
+        case 2:
             if(ga == -7)
                 setScreen(0);
             else
@@ -134,7 +134,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
                 select();
             break;
 
-        case 4: // '\004'
+        case 4:
             if(ga == -7)
                 setScreen(0);
             break;
@@ -156,7 +156,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
         g.fillRect(0, 0, 176, 208);
         switch(screen)
         {
-        case 0: // '\0'
+        case 0:
         {
             g.drawImage(coverImage, 0, 0, 20);
             g.setColor(16028700);
@@ -170,7 +170,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
             break;
         }
 
-        case 5: // '\005'
+        case 5:
         {
             g.drawImage(coverImage, 0, 0, 20);
             g.setColor(16028700);
@@ -188,7 +188,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
             break;
         }
 
-        case 1: // '\001'
+        case 1:
         {
             g.drawImage(coverImage, 0, 0, 20);
             g.setColor(16028700);
@@ -202,8 +202,8 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
             break;
         }
 
-        case 3: // '\003'
-        case 4: // '\004'
+        case 3:
+        case 4:
         {
             g.drawImage(helpImage, 0, 0, 20);
             g.setColor(0xffffff);
@@ -237,7 +237,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
             break;
         }
 
-        case 2: // '\002'
+        case 2:
             g.drawImage(menuImages[GameCanvas2.planeType], 0, 0, 20);
             g.drawImage(menuImages[2], 0, 126, 20);
             // The selection frame alternates yellow and red on each loop frame.
@@ -300,27 +300,27 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
     {
         switch(screen)
         {
-        case 0: // '\0'
+        case 0:
             switch(cursor)
             {
-            case 0: // '\0'
+            case 0:
                 setScreen(5);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 setScreen(3);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 setScreen(4);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 stopped = true;
                 AirMIDLET.instance.notifyDestroyed();
                 break;
 
-            case 2: // '\002'
+            case 2:
                 setScreen(1);
                 break;
 
@@ -329,7 +329,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
             }
             break;
 
-        case 5: // '\005'
+        case 5:
             // Cursor values up to maxLevel pick a level; maxLevel+1 is the back row.
             if(cursor <= maxLevel)
             {
@@ -341,21 +341,21 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
                 setScreen(0);
             break;
 
-        case 2: // '\002'
+        case 2:
             // The repaint loop is stopped before the game canvas takes over the display.
             stopped = true;
             AirMIDLET.startLevel(selectedLevel);
             break;
 
-        case 1: // '\001'
+        case 1:
             switch(cursor)
             {
-            case 0: // '\0'
+            case 0:
                 fireMode = 1 - fireMode;
                 PlayerShip.autoFire = fireMode == 0;
                 break;
 
-            case 1: // '\001'
+            case 1:
                 setScreen(0);
                 break;
 

@@ -57,24 +57,24 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
         switch(screen)
         {
         case 0:
-            if(ga == 1)
+            if(ga == UP)
             {
                 cursor--;
                 if(cursor < 0)
                     cursor = 4;
             } else
-            if(ga == 6)
+            if(ga == DOWN)
             {
                 cursor++;
                 if(cursor >= 5)
                     cursor = 0;
             } else
-            if(ga == 8 || ga == -6)
+            if(ga == FIRE || ga == -6)
                 select();
             break;
 
         case 5:
-            if(ga == 1)
+            if(ga == UP)
             {
                 cursor--;
                 // Level select has maxLevel+1 level rows plus a back row, so the cursor ranges
@@ -82,38 +82,38 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
                 if(cursor < 0)
                     cursor = maxLevel + 1;
             } else
-            if(ga == 6)
+            if(ga == DOWN)
             {
                 cursor++;
                 if(cursor > maxLevel + 1)
                     cursor = 0;
             } else
-            if(ga == 8 || ga == -6)
+            if(ga == FIRE || ga == -6)
                 select();
             break;
 
         case 1:
-            if(ga == 1)
+            if(ga == UP)
             {
                 cursor--;
                 if(cursor < 0)
                     cursor = 1;
             } else
-            if(ga == 6)
+            if(ga == DOWN)
             {
                 cursor++;
                 if(cursor >= 2)
                     cursor = 0;
             } else
-            if(ga == 8 || ga == -6)
+            if(ga == FIRE || ga == -6)
                 select();
             break;
 
         case 3:
-            if(page == 0 && ga == 6)
+            if(page == 0 && ga == DOWN)
                 page = 1;
             else
-            if(page == 1 && ga == 1)
+            if(page == 1 && ga == UP)
                 page = 0;
             else
             if(ga == -7)
@@ -127,10 +127,10 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
             if(ga == -7)
                 setScreen(0);
             else
-            if(ga == 2 || ga == 5)
+            if(ga == LEFT || ga == RIGHT)
                 GameCanvas2.planeType = 1 - GameCanvas2.planeType;
             else
-            if(ga == 8 || ga == -6)
+            if(ga == FIRE || ga == -6)
                 select();
             break;
 

@@ -448,11 +448,11 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
                 } else if (introTick <= 35) {
                         player.posX = 63;
                         player.posY = 208;
-                        player.handleKey(50);
+                        player.handleKey(KEY_NUM2);
                         
                 } else if (introTick == 50) {
                         player.ammo = 3;
-                        player.onKeyReleased(1);
+                        player.onKeyReleased(UP);
                 } else if (introTick <= 180) {
                         player.fire();
                 } else {
@@ -806,8 +806,8 @@ public final void drawNameEntry(Graphics graphics) {
    }
 
    public final void keyPressed(int keyCode) {
-      // Key code 35 is the '#' key. It toggles sound in every state.
-      if (keyCode == 35) {
+      // The '#' key toggles sound in every state.
+      if (keyCode == KEY_POUND) {
          muted = !muted;
       } else {
          int gameAction = this.getGameAction(keyCode);
@@ -848,7 +848,7 @@ public final void drawNameEntry(Graphics graphics) {
             handleNameKey(keyCode);
             break;
          case 8:
-            if (gameAction == 8 || keyCode == -6) {
+            if (gameAction == FIRE || keyCode == -6) {
                gameState = 0;
             }
          }
@@ -1395,11 +1395,11 @@ public final void drawNameEntry(Graphics graphics) {
     int gameAction = this.getGameAction(keyCode);
     // Raw key code -6 is treated the same as FIRE on this screen.
     if (keyCode == -6) {
-        gameAction = 8;
+        gameAction = FIRE;
     }
 
     switch(gameAction) {
-    case 1://上键
+    case UP://上键
         if (nameCursor < 3) {
             // Canvas.UP steps the letter back, and 'A' wraps to 'Z'. The modulo on the next line
             // leaves A–Z unchanged.
@@ -1410,20 +1410,20 @@ public final void drawNameEntry(Graphics graphics) {
             nameChars[nameCursor] = (char)((nameChars[nameCursor] - 65) % 26 + 65);
         }
         break;
-    case 2: //左
+    case LEFT: //左
         --nameCursor;
         if (nameCursor < 0) {
             nameCursor = 0;
         }
         break;
-    case 5: //右
+    case RIGHT: //右
         ++nameCursor;
         // Cursor position 3 is the OK button, not a letter.
         if (nameCursor > 3) {
             nameCursor = 3;
         }
         break;
-    case 6://下
+    case DOWN://下
         if (nameCursor < 3) {
             // Canvas.DOWN steps the letter forward with wraparound. For example, 'A' (65) gives (1
             // % 26) + 65, which is 'B', and 'Z' (90) gives 26 % 26 + 65, which is 'A'.
@@ -1433,7 +1433,7 @@ public final void drawNameEntry(Graphics graphics) {
     case 7:
     default:
         break;
-    case 8:
+    case FIRE:
         if (nameCursor == 3) {
             // The new entry goes in the first rank whose score it equals or beats, so a tie ranks
             // above the older entry. Lower entries shift down one place and the fifth is dropped.

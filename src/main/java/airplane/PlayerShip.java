@@ -1,5 +1,6 @@
 package airplane;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -222,32 +223,31 @@ final class PlayerShip {
     }
 
     /**
-     * Key codes 49 to 56 are the digits '1' to '8'. Each direction clears the others, so only one
-     * is ever set.
+     * Each direction clears the others, so only one is ever set.
      */
     public final void handleKey(int key) {
         switch (key) {
-            case 50: // Up (2)
+            case Canvas.KEY_NUM2: // Up
             case -1: // UP
                 moveLeft = moveRight = moveDown = moveUp = false;
                 moveUp = true;
                 break;
-            case 56: // Down (8)
+            case Canvas.KEY_NUM8: // Down
             case -2: // DOWN
                 moveLeft = moveRight = moveDown = moveUp = false;
                 moveDown = true;
                 break;
-            case 52: // Left (4)
+            case Canvas.KEY_NUM4: // Left
             case -3: // LEFT
                 moveLeft = moveRight = moveDown = moveUp = false;
                 moveLeft = true;
                 break;
-            case 54: // Right (6)
+            case Canvas.KEY_NUM6: // Right
             case -4: // RIGHT
                 moveLeft = moveRight = moveDown = moveUp = false;
                 moveRight = true;
                 break;
-            case 53: // Fire (5)
+            case Canvas.KEY_NUM5: // Fire
             case -5: // FIRE
                 // A strict check spaces manual shots at least 8 ticks apart; ignored while
                 // autoFire is on.
@@ -256,7 +256,7 @@ final class PlayerShip {
                     shooting = true;
                 }
                 break;
-            case 49: // Bomb (1)
+            case Canvas.KEY_NUM1: // Bomb
                 if (ammo > 0 && !fired) {
                     ammo--;
                     fired = true;
@@ -266,20 +266,20 @@ final class PlayerShip {
     }
 
     /**
-     * Takes MIDP game actions (UP 1, LEFT 2, RIGHT 5, DOWN 6), not raw key codes.
+     * Takes MIDP game actions, not raw key codes.
      */
     public final void onKeyReleased(int key) {
         switch (key) {
-            case 1: // UP
+            case Canvas.UP:
                 moveUp = false;
                 break;
-            case 6: // DOWN
+            case Canvas.DOWN:
                 moveDown = false;
                 break;
-            case 2: // LEFT
+            case Canvas.LEFT:
                 moveLeft = false;
                 break;
-            case 5: // RIGHT
+            case Canvas.RIGHT:
                 moveRight = false;
                 break;
         }

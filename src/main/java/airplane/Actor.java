@@ -185,26 +185,26 @@ final class Actor {
 
     /**
      * Type 11 draws its base image plus two overlays whose images come in pairs by frame (frame*2,
-     * frame*2+1). Other types draw one cell of a horizontal strip. Anchor 20 is TOP|LEFT.
+     * frame*2+1). Other types draw one cell of a horizontal strip.
      */
     public final void paint(Graphics g) {
         int remaining = this.waitUntil - this.tick;
         if (this.type == 11) {
-            g.drawImage(typeImages[this.type], this.posX, this.posY, 20);
+            g.drawImage(typeImages[this.type], this.posX, this.posY, Graphics.TOP | Graphics.LEFT);
             // No countdown ever started: the overlays stay at y+10.
             if (this.waitUntil == 0) {
-                g.drawImage(overlayImages[this.frame * 2], -21 + this.posX, this.posY + 10, 20);
-                g.drawImage(overlayImages[this.frame * 2 + 1], this.posX + 45, this.posY + 10, 20);
+                g.drawImage(overlayImages[this.frame * 2], -21 + this.posX, this.posY + 10, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(overlayImages[this.frame * 2 + 1], this.posX + 45, this.posY + 10, Graphics.TOP | Graphics.LEFT);
             } else if (remaining > 0) {
                 // The overlays hold at +10 until 45 ticks remain. They then restart at +0 and
                 // slide down one pixel per tick, reaching +44 with 1 tick left. Once the countdown
                 // runs out they are no longer drawn.
                 if (remaining > 45) {
-                    g.drawImage(overlayImages[this.frame * 2], -21 + this.posX, this.posY + 10, 20);
-                    g.drawImage(overlayImages[this.frame * 2 + 1], this.posX + 45, this.posY + 10, 20);
+                    g.drawImage(overlayImages[this.frame * 2], -21 + this.posX, this.posY + 10, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlayImages[this.frame * 2 + 1], this.posX + 45, this.posY + 10, Graphics.TOP | Graphics.LEFT);
                 } else {
-                    g.drawImage(overlayImages[this.frame * 2], -21 + this.posX, this.posY + 45 - remaining, 20);
-                    g.drawImage(overlayImages[this.frame * 2 + 1], this.posX + 45, this.posY + 45 - remaining, 20);
+                    g.drawImage(overlayImages[this.frame * 2], -21 + this.posX, this.posY + 45 - remaining, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlayImages[this.frame * 2 + 1], this.posX + 45, this.posY + 45 - remaining, Graphics.TOP | Graphics.LEFT);
                 }
             }
         } else {
@@ -212,7 +212,7 @@ final class Actor {
             // frame*width so only that cell shows. The clip stays set after return, so later
             // drawing with this Graphics is limited to it unless reset.
             g.setClip(this.posX, this.posY, this.width, this.height);
-            g.drawImage(typeImages[this.type], this.posX - this.frame * this.width, this.posY, 20);
+            g.drawImage(typeImages[this.type], this.posX - this.frame * this.width, this.posY, Graphics.TOP | Graphics.LEFT);
         }
 
     }

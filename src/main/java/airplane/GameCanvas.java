@@ -149,7 +149,7 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
             g.setColor(28342);
             g.fillRect(0, 0, 176, 208);
             g.setColor(16028700);
-            g.drawString(Texts.menuItems[14], 88, 58, 17);
+            g.drawString(Texts.menuItems[14], 88, 58, Graphics.HCENTER | Graphics.TOP);
             return;
         }
         g.setColor(0x555555);
@@ -158,62 +158,62 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
         {
         case 0:
         {
-            g.drawImage(coverImage, 0, 0, 20);
+            g.drawImage(coverImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             g.setColor(16028700);
             // Rows are 18 pixels apart, starting at y 110; cursor 2 puts the highlight at 146.
             int cy = 110 + cursor * 18;
             g.fillRect(0, cy - 1, 176, 18);
-            g.drawImage(menuIcons[1], 53, cy + 1, 20);
+            g.drawImage(menuIcons[1], 53, cy + 1, Graphics.TOP | Graphics.LEFT);
             g.setColor(0xffffff);
             for(int i = 0; i < 5; i++)
-                g.drawString(Texts.menuItems[i], 88, 110 + i * 18, 17);
+                g.drawString(Texts.menuItems[i], 88, 110 + i * 18, Graphics.HCENTER | Graphics.TOP);
             break;
         }
 
         case 5:
         {
-            g.drawImage(coverImage, 0, 0, 20);
+            g.drawImage(coverImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             g.setColor(16028700);
             int cy = 130 + cursor * 18;
             g.fillRect(0, cy - 1, 176, 18);
-            g.drawImage(menuIcons[0], 38, cy + 1, 20);
+            g.drawImage(menuIcons[0], 38, cy + 1, Graphics.TOP | Graphics.LEFT);
             g.setColor(0xffffff);
             int i;
             // Texts.chineseNumerals needs at least maxLevel+1 entries. The back row follows at
             // index maxLevel+1, matching the cursor range.
             for(i = 0; i <= maxLevel; i++)
-                g.drawString(Texts.menuItems[12] + Texts.chineseNumerals[i] + Texts.menuItems[13], 88, 130 + i * 18, 17);
+                g.drawString(Texts.menuItems[12] + Texts.chineseNumerals[i] + Texts.menuItems[13], 88, 130 + i * 18, Graphics.HCENTER | Graphics.TOP);
 
-            g.drawString(Texts.menuItems[7], 88, 130 + i * 18, 17);
+            g.drawString(Texts.menuItems[7], 88, 130 + i * 18, Graphics.HCENTER | Graphics.TOP);
             break;
         }
 
         case 1:
         {
-            g.drawImage(coverImage, 0, 0, 20);
+            g.drawImage(coverImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             g.setColor(16028700);
             int cy = 130 + cursor * 18;
             g.fillRect(0, cy - 1, 176, 18);
-            g.drawImage(menuIcons[0], 38, cy + 1, 20);
+            g.drawImage(menuIcons[0], 38, cy + 1, Graphics.TOP | Graphics.LEFT);
             g.setColor(0xffffff);
             // fireMode stays 0 or 1, so this picks menuItems[10] or menuItems[11].
-            g.drawString(Texts.menuItems[6] + Texts.menuItems[10 + fireMode], 88, 130, 17);
-            g.drawString(Texts.menuItems[7], 88, 148, 17);
+            g.drawString(Texts.menuItems[6] + Texts.menuItems[10 + fireMode], 88, 130, Graphics.HCENTER | Graphics.TOP);
+            g.drawString(Texts.menuItems[7], 88, 148, Graphics.HCENTER | Graphics.TOP);
             break;
         }
 
         case 3:
         case 4:
         {
-            g.drawImage(helpImage, 0, 0, 20);
+            g.drawImage(helpImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             g.setColor(0xffffff);
             String lines[] = screen == 3 ? Texts.helpLines : Texts.aboutLines;
             if(screen == 4)
             {
                 for(int i = 0; i < lines.length; i++)
-                    g.drawString(lines[i], 5, 10 + i * 18, 20);
+                    g.drawString(lines[i], 5, 10 + i * 18, Graphics.TOP | Graphics.LEFT);
 
-                g.drawString(Texts.menuItems[7], 175, 207, 40);
+                g.drawString(Texts.menuItems[7], 175, 207, Graphics.BOTTOM | Graphics.RIGHT);
                 break;
             }
             if(screen == 3)
@@ -221,44 +221,44 @@ public final class GameCanvas extends GameCanvas3 implements Runnable
                 if(page == 0)
                 {
                     for(int i = 0; i < 7; i++)
-                        g.drawString(lines[i], 5, 10 + i * 18, 20);
+                        g.drawString(lines[i], 5, 10 + i * 18, Graphics.TOP | Graphics.LEFT);
 
-                    g.drawString("1/2", 88, 207, 33);
+                    g.drawString("1/2", 88, 207, Graphics.HCENTER | Graphics.BOTTOM);
                 } else
                 if(page == 1)
                 {
                     for(int i = 7; i < lines.length; i++)
-                        g.drawString(lines[i], 5, 10 + (i - 7) * 18, 20);
+                        g.drawString(lines[i], 5, 10 + (i - 7) * 18, Graphics.TOP | Graphics.LEFT);
 
-                    g.drawString("2/2", 88, 207, 33);
+                    g.drawString("2/2", 88, 207, Graphics.HCENTER | Graphics.BOTTOM);
                 }
-                g.drawString(Texts.menuItems[7], 175, 207, 40);
+                g.drawString(Texts.menuItems[7], 175, 207, Graphics.BOTTOM | Graphics.RIGHT);
             }
             break;
         }
 
         case 2:
-            g.drawImage(menuImages[GameCanvas2.planeType], 0, 0, 20);
-            g.drawImage(menuImages[2], 0, 126, 20);
+            g.drawImage(menuImages[GameCanvas2.planeType], 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(menuImages[2], 0, 126, Graphics.TOP | Graphics.LEFT);
             // The selection frame alternates yellow and red on each loop frame.
             g.setColor((frameCounter & 1) == 1 ? 0xffff00 : 0xff0000);
             g.drawRect(GameCanvas2.planeType != 0 ? 105 : 43, 150, 29, 29);
             if(GameCanvas2.planeType == 0)
             {
                 g.setClip(45, 154, 27, 27);
-                g.drawImage(menuImages[3], 45, 153, 20);
+                g.drawImage(menuImages[3], 45, 153, Graphics.TOP | Graphics.LEFT);
             } else
             {
                 g.setClip(104, 0, 100, 208);
-                g.drawImage(menuImages[3], 80, 152, 20);
+                g.drawImage(menuImages[3], 80, 152, Graphics.TOP | Graphics.LEFT);
             }
             g.setClip(45, 155, 25, 25);
-            g.drawImage(planeImages[0], 20, 155, 20);
+            g.drawImage(planeImages[0], 20, 155, Graphics.TOP | Graphics.LEFT);
             g.setClip(107, 153, 25, 25);
-            g.drawImage(planeImages[1], 82, 153, 20);
+            g.drawImage(planeImages[1], 82, 153, Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, 176, 208);
             g.setColor(0xffffff);
-            g.drawString(Texts.menuItems[7], 175, 207, 40);
+            g.drawString(Texts.menuItems[7], 175, 207, Graphics.BOTTOM | Graphics.RIGHT);
             break;
         }
     }

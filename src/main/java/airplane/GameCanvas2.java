@@ -494,9 +494,9 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
             x = 0;
 
             do {
-                graphics.drawImage(backgroundTile, x, y, 20);
+                graphics.drawImage(backgroundTile, x, y, Graphics.TOP | Graphics.LEFT);
                 x += backgroundTile.getWidth();
-                graphics.drawImage(backgroundTile, 0, y, 20);
+                graphics.drawImage(backgroundTile, 0, y, Graphics.TOP | Graphics.LEFT);
             } while (x < 176);
         } while ((y += backgroundTile.getHeight()) < 208);
 
@@ -505,7 +505,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
         } else if (levelIndex == 2) {
             for (x = 0; x < 4; ++x) {
                 if (fallY[x] <= 208) {
-                    graphics.drawImage(fallSpeeds[x] == 1 ? fallImageA : fallImageB, fallX[x], fallY[x], 20);
+                    graphics.drawImage(fallSpeeds[x] == 1 ? fallImageA : fallImageB, fallX[x], fallY[x], Graphics.TOP | Graphics.LEFT);
                 }
             }
             return;
@@ -519,20 +519,20 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
         int y;
         if (planeType == 0) {
             if (beamTick >= 2 && beamTick <= 57) {
-                graphics.drawImage(PlayerShip.frames[2], player.posX - 15, player.posY + 10, 20);
+                graphics.drawImage(PlayerShip.frames[2], player.posX - 15, player.posY + 10, Graphics.TOP | Graphics.LEFT);
                 y = player.posY + 10;
 
                 // Each segment uses one beamFrames entry per 26 px. The nine entries allocated
                 // for plane type 0 cover a beam up to 234 px long.
                 for (int i = 0; y > 0; ++i) {
-                    graphics.drawImage(PlayerShip.frames[beamFrames[i]], player.posX - 19, y -= 26, 20);
+                    graphics.drawImage(PlayerShip.frames[beamFrames[i]], player.posX - 19, y -= 26, Graphics.TOP | Graphics.LEFT);
                 }
             } else {
-                graphics.drawImage(PlayerShip.frames[0], player.posX - 13, player.posY + 10, 20);
+                graphics.drawImage(PlayerShip.frames[0], player.posX - 13, player.posY + 10, Graphics.TOP | Graphics.LEFT);
                 y = player.posY + 10;
 
                 while (y > 0) {
-                    graphics.drawImage(PlayerShip.frames[1], player.posX - 13, y -= 26, 20);
+                    graphics.drawImage(PlayerShip.frames[1], player.posX - 13, y -= 26, Graphics.TOP | Graphics.LEFT);
                 }
             }
         } else if (beamTick * 5 < 258) {
@@ -540,13 +540,13 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
 
             int pos;
             for (pos = 0; pos <= 208; pos += 24) {
-                graphics.drawImage(PlayerShip.frames[2], 0, pos, 20);
+                graphics.drawImage(PlayerShip.frames[2], 0, pos, Graphics.TOP | Graphics.LEFT);
             }
 
             // The positions 0, 60 and 120 use exactly the three entries allocated for plane type
             // 1.
             for (pos = 0; pos <= 176; i++) {
-                graphics.drawImage(PlayerShip.frames[beamFrames[i]], pos, 245 - beamTick * 5, 20);
+                graphics.drawImage(PlayerShip.frames[beamFrames[i]], pos, 245 - beamTick * 5, Graphics.TOP | Graphics.LEFT);
                 pos += 60;
             }
         }
@@ -567,11 +567,11 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
                 graphics.setClip(0, 0, 176, 208);
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, 176, 208);
-                graphics.drawImage(endBackground, 0, 0, 20);
+                graphics.drawImage(endBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
                 graphics.setColor(16777215);
 
                 while(i < Texts.victoryMessages.length) {
-                        graphics.drawString(Texts.victoryMessages[i], 88, 120 + 18 * i, 17);
+                        graphics.drawString(Texts.victoryMessages[i], 88, 120 + 18 * i, Graphics.HCENTER | Graphics.TOP);
                         i++;
                 }
 
@@ -615,7 +615,7 @@ public final void drawEffects(Graphics graphics) {
                             // Frames 1–3 are 50×52 cells in the strip. Frame n shifts the image
                             // (n-1)*50 px left. Each frame is held for 4 paints, and then the slot
                             // is freed by setting it to 0.
-                            graphics.drawImage(bigExplosionImage, effectX[i] - (effectFrames[i] - 1) * 50 - 25, effectY[i] - 26, 20);
+                            graphics.drawImage(bigExplosionImage, effectX[i] - (effectFrames[i] - 1) * 50 - 25, effectY[i] - 26, Graphics.TOP | Graphics.LEFT);
                             ++effectTicks[i];
                             if(effectTicks[i] >= 4) {
                                     effectTicks[i] = 0;
@@ -629,7 +629,7 @@ public final void drawEffects(Graphics graphics) {
             for (i = 0; i < 15; i++) {
                     if (smallEffectFrames[i] != 0) {
                             graphics.setClip(smallEffectX[i] - 22, smallEffectY[i] - 21, 45, 41);
-                            graphics.drawImage(explosionImage, smallEffectX[i] - (smallEffectFrames[i] - 1) * 45 - 22, smallEffectY[i] - 21, 20);
+                            graphics.drawImage(explosionImage, smallEffectX[i] - (smallEffectFrames[i] - 1) * 45 - 22, smallEffectY[i] - 21, Graphics.TOP | Graphics.LEFT);
                             ++smallEffectTicks[i];
                             if(smallEffectTicks[i] >= 4) {
                                     smallEffectTicks[i] = 0;
@@ -657,7 +657,7 @@ public final void drawEffects(Graphics graphics) {
       graphics.setColor(5001818);
       graphics.fillRect(x + 1, y + 1, 34, 20);
       graphics.setColor(16777215);
-      graphics.drawString(label, x + 2, y + 2, 20);
+      graphics.drawString(label, x + 2, y + 2, Graphics.TOP | Graphics.LEFT);
    }
 
    public final void drawStats(Graphics graphics) {
@@ -685,8 +685,8 @@ public final void drawEffects(Graphics graphics) {
 
 public final void drawNameEntry(Graphics graphics) {
             graphics.setClip(0, 0, 176, 208);
-            graphics.drawImage(inputBackground, 10, 30, 20);
-            graphics.drawImage(okButton, 100, 70, 36);
+            graphics.drawImage(inputBackground, 10, 30, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(okButton, 100, 70, Graphics.BOTTOM | Graphics.LEFT);
             for (int i = 0; i < 3; i++) {
                     drawText(graphics, nameChars[i] + "", 40 + i * 10, 60);
             }
@@ -731,14 +731,14 @@ public final void drawNameEntry(Graphics graphics) {
 
    public final void drawHud(Graphics graphics) {
    graphics.setClip(0, 0, 176, 208);
-   graphics.drawImage(PlayerShip.livesIcon, 5, 5, 20);
-   graphics.drawImage(scoreIcon, 5, 203, 36);
+   graphics.drawImage(PlayerShip.livesIcon, 5, 5, Graphics.TOP | Graphics.LEFT);
+   graphics.drawImage(scoreIcon, 5, 203, Graphics.BOTTOM | Graphics.LEFT);
    graphics.setClip(25, 5, 9, 11);
    // numberFont glyphs are 9 px wide, so lives and ammo must stay between 0 and 9. Ammo is capped
    // at 9 in updatePickups, and lives start at 5.
-   graphics.drawImage(numberFont, 25 - 9 * livesLeft, 5, 20);
+   graphics.drawImage(numberFont, 25 - 9 * livesLeft, 5, Graphics.TOP | Graphics.LEFT);
    graphics.setClip(25, 191, 9, 11);
-   graphics.drawImage(numberFont, 25 - 9 * player.ammo, 191, 20);
+   graphics.drawImage(numberFont, 25 - 9 * player.ammo, 191, Graphics.TOP | Graphics.LEFT);
    drawNumber(graphics, score, 93, 4);
    }
 
@@ -753,7 +753,7 @@ public final void drawNameEntry(Graphics graphics) {
         int digit = (int)(value / divisor);
 
         graphics.setClip(x + 10 * i, y, 7, 11);
-        graphics.drawImage(textFont, x - 7 * digit + 10 * i, y, 20);
+        graphics.drawImage(textFont, x - 7 * digit + 10 * i, y, Graphics.TOP | Graphics.LEFT);
         ++i;
         if (digit > 0) {
             value %= divisor;
@@ -770,7 +770,7 @@ public final void drawNameEntry(Graphics graphics) {
             graphics.setClip(sparkX[i], sparkY[i] - sparkFrames[i] * 2, 16, 16);
             // There are four frames: columns 0, 0, 16 and 16 of the strip. The spark rises 2 px
             // per frame, and zeroing the position frees the slot after frame 3.
-            graphics.drawImage(sparkImage, sparkX[i] - sparkFrames[i] / 2 * 16, sparkY[i] - sparkFrames[i] * 2, 20);
+            graphics.drawImage(sparkImage, sparkX[i] - sparkFrames[i] / 2 * 16, sparkY[i] - sparkFrames[i] * 2, Graphics.TOP | Graphics.LEFT);
             ++sparkFrames[i];
             if (sparkFrames[i] == 4) {
                sparkX[i] = 0;
@@ -790,7 +790,7 @@ public final void drawNameEntry(Graphics graphics) {
          // + 18 = 88.
          int letter = text.charAt(i) - 65;
          graphics.setClip(x + 10 * i, y, 9, 11);
-         graphics.drawImage(textFont, x - 70 - 9 * letter + 10 * i, y, 20);
+         graphics.drawImage(textFont, x - 70 - 9 * letter + 10 * i, y, Graphics.TOP | Graphics.LEFT);
       }
 
    }
@@ -1181,7 +1181,7 @@ public final void drawNameEntry(Graphics graphics) {
          graphics.setColor(16028700);
          graphics.fillRect(0, 87, 176, 22);
          graphics.setColor(16777215);
-         graphics.drawString("\u6e38\u620f\u7ed3\u675f", 88, 89, 17);
+         graphics.drawString("\u6e38\u620f\u7ed3\u675f", 88, 89, Graphics.HCENTER | Graphics.TOP);
          break;
       case 3:
       case 7:
@@ -1194,7 +1194,7 @@ public final void drawNameEntry(Graphics graphics) {
          graphics.setColor(16028700);
          graphics.fillRect(0, 87, 176, 22);
          graphics.setColor(16777215);
-         graphics.drawString("\u6e38\u620f\u6682\u505c", 88, 89, 17);
+         graphics.drawString("\u6e38\u620f\u6682\u505c", 88, 89, Graphics.HCENTER | Graphics.TOP);
          drawButton(graphics, 141, 188, "\u7ee7\u7eed");
          drawButton(graphics, 0, 188, "\u83dc\u5355");
          break;
@@ -1210,8 +1210,7 @@ public final void drawNameEntry(Graphics graphics) {
          graphics.setColor(28342);
          graphics.fillRect(0, 0, 176, 208);
          graphics.setColor(16777215);
-         // 65 is HCENTER|BASELINE. 17, used elsewhere, is HCENTER|TOP.
-         graphics.drawString(Texts.stageNames[levelIndex], 88, 89, 65);
+         graphics.drawString(Texts.stageNames[levelIndex], 88, 89, Graphics.HCENTER | Graphics.BASELINE);
          break;
       case 10:
          drawLoadingBar(graphics);

@@ -17,9 +17,8 @@ public final class LogoCanvas extends GameCanvas3 implements Runnable {
          graphics.setColor(16777215);
          // A 1000 by 1000 white fill covers the screen before drawing.
          graphics.fillRect(0, 0, 1000, 1000);
-         // Anchor 17 is HCENTER | TOP, so the image is centred horizontally, and the y offset
-         // centres it vertically.
-         graphics.drawImage(this.logoImage, this.getWidth() / 2, (this.getHeight() - this.logoImage.getHeight()) / 2, 17);
+         // The y offset centres the image vertically.
+         graphics.drawImage(this.logoImage, this.getWidth() / 2, (this.getHeight() - this.logoImage.getHeight()) / 2, Graphics.HCENTER | Graphics.TOP);
       }
 
    }

@@ -34,7 +34,7 @@ public final class Plane
         g.setClip(x, y, 13, 19);
         // The image is a strip of three 13-pixel cells, and the cell changes every 6 updates;
         // frame 14 gives 14/6=2, an offset of 26. The clip shows one cell.
-        g.drawImage(frames[imageIndex], (x - (frame / 6) % 3 * 13), y, 20);
+        g.drawImage(frames[imageIndex], (x - (frame / 6) % 3 * 13), y, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void update()

@@ -76,15 +76,15 @@ final class PlayerShip {
 
     /**
      * The shard image is a strip of 12x11 cells; the clip shows one cell, and shifting the draw
-     * left by 12 selects the second. Anchor 20 is TOP|LEFT.
+     * left by 12 selects the second.
      */
     public final void drawShard(Graphics g, int type, int x, int y) {
         if (type == 0) {
             g.setClip(x, y, 12, 11);
-            g.drawImage(shardImage, x, y, 20);
+            g.drawImage(shardImage, x, y, Graphics.TOP | Graphics.LEFT);
         } else if (type == 1) {
             g.setClip(x, y, 12, 11);
-            g.drawImage(shardImage, x - 12, y, 20);
+            g.drawImage(shardImage, x - 12, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -99,15 +99,15 @@ final class PlayerShip {
         if (blastTimer - tick > 0) {
             if (blastTimer - tick >= 26) {
                 g.setClip(blastX, blastY, 60, 60);
-                g.drawImage(blastImage, blastX, blastY, 20);
+                g.drawImage(blastImage, blastX, blastY, Graphics.TOP | Graphics.LEFT);
             }
             // Not an else: while 26 or more ticks remain, cells 0 and 1 are both drawn.
             if (blastTimer - tick >= 22) {
                 g.setClip(blastX, blastY, 60, 60);
-                g.drawImage(blastImage, blastX - 60, blastY, 20);
+                g.drawImage(blastImage, blastX - 60, blastY, Graphics.TOP | Graphics.LEFT);
             } else if (blastTimer - tick >= 18) {
                 g.setClip(blastX, blastY, 60, 60);
-                g.drawImage(blastImage, blastX - 120, blastY, 20);
+                g.drawImage(blastImage, blastX - 120, blastY, Graphics.TOP | Graphics.LEFT);
             } else {
                 switch (blastTimer - tick) {
                     case 1:
@@ -171,7 +171,7 @@ final class PlayerShip {
         // Drawn on every frame while vulnerable, otherwise only on odd ticks, so it blinks.
         if (vulnerable || (tick & 1) == 1) {
             g.setClip(posX, posY, 25, 25);
-            g.drawImage(shipImage, posX - offset, posY, 20);
+            g.drawImage(shipImage, posX - offset, posY, Graphics.TOP | Graphics.LEFT);
         }
     }
 

@@ -83,9 +83,9 @@ public final class Sprite {
    }
 
    public final void draw(Graphics graphics) {
-      // The clip is left in place after this call. Anchor 20 is TOP | LEFT.
+      // The clip is left in place after this call.
       graphics.setClip(this.x, this.y, this.width, this.height);
-      graphics.drawImage(images[this.imageIndex], this.x, this.y, 20);
+      graphics.drawImage(images[this.imageIndex], this.x, this.y, Graphics.TOP | Graphics.LEFT);
    }
 
    /**

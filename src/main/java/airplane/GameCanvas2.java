@@ -68,7 +68,7 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
    public static Image explosionImage;
    public static Image bigExplosionImage;
    Image numberFont;
-   public static Image scoreIcon;
+   public static Image ammoIcon;
    public static Image sparkImage;
    public static Plane[] pickups;
    static PlayerShip player;
@@ -367,8 +367,8 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
             for(int j = 0; j < enemies.length; ++j) {
                 if (enemies[j] != null && enemies[j].alive && playerBullets[i].collidesWith(enemies[j]) && enemies[j].collidable) {
                     playerBullets[i].active = false;
-                    // A bullet's damage is its baseIndex, and each bullet hits at most one enemy.
-                    enemies[j].hp -= playerBullets[i].baseIndex;
+                    // Each bullet hits at most one enemy.
+                    enemies[j].hp -= playerBullets[i].damage;
                     addSpark(playerBullets[i].x, playerBullets[i].y);
                     if (enemies[j].hp <= 0) {
                         if (enemies[j].type != 18 && enemies[j].type != 19) {
@@ -519,20 +519,20 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
         int y;
         if (planeType == 0) {
             if (beamTick >= 2 && beamTick <= 57) {
-                graphics.drawImage(PlayerShip.frames[2], player.posX - 15, player.posY + 10, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(PlayerShip.beamImages[2], player.posX - 15, player.posY + 10, Graphics.TOP | Graphics.LEFT);
                 y = player.posY + 10;
 
                 // Each segment uses one beamFrames entry per 26 px. The nine entries allocated
                 // for plane type 0 cover a beam up to 234 px long.
                 for (int i = 0; y > 0; ++i) {
-                    graphics.drawImage(PlayerShip.frames[beamFrames[i]], player.posX - 19, y -= 26, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(PlayerShip.beamImages[beamFrames[i]], player.posX - 19, y -= 26, Graphics.TOP | Graphics.LEFT);
                 }
             } else {
-                graphics.drawImage(PlayerShip.frames[0], player.posX - 13, player.posY + 10, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(PlayerShip.beamImages[0], player.posX - 13, player.posY + 10, Graphics.TOP | Graphics.LEFT);
                 y = player.posY + 10;
 
                 while (y > 0) {
-                    graphics.drawImage(PlayerShip.frames[1], player.posX - 13, y -= 26, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(PlayerShip.beamImages[1], player.posX - 13, y -= 26, Graphics.TOP | Graphics.LEFT);
                 }
             }
         } else if (beamTick * 5 < 258) {
@@ -540,13 +540,13 @@ public final class GameCanvas2 extends GameCanvas3 implements Runnable {
 
             int pos;
             for (pos = 0; pos <= 208; pos += 24) {
-                graphics.drawImage(PlayerShip.frames[2], 0, pos, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(PlayerShip.beamImages[2], 0, pos, Graphics.TOP | Graphics.LEFT);
             }
 
             // The positions 0, 60 and 120 use exactly the three entries allocated for plane type
             // 1.
             for (pos = 0; pos <= 176; i++) {
-                graphics.drawImage(PlayerShip.frames[beamFrames[i]], pos, 245 - beamTick * 5, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(PlayerShip.beamImages[beamFrames[i]], pos, 245 - beamTick * 5, Graphics.TOP | Graphics.LEFT);
                 pos += 60;
             }
         }
@@ -732,7 +732,7 @@ public final void drawNameEntry(Graphics graphics) {
    public final void drawHud(Graphics graphics) {
    graphics.setClip(0, 0, 176, 208);
    graphics.drawImage(PlayerShip.livesIcon, 5, 5, Graphics.TOP | Graphics.LEFT);
-   graphics.drawImage(scoreIcon, 5, 203, Graphics.BOTTOM | Graphics.LEFT);
+   graphics.drawImage(ammoIcon, 5, 203, Graphics.BOTTOM | Graphics.LEFT);
    graphics.setClip(25, 5, 9, 11);
    // numberFont glyphs are 9 px wide, so lives and ammo must stay between 0 and 9. Ammo is capped
    // at 9 in updatePickups, and lives start at 5.
@@ -877,7 +877,7 @@ public final void drawNameEntry(Graphics graphics) {
       case 2:
          textFont = loadImage("strings");
          numberFont = loadImage("num");
-         scoreIcon = loadImage("si1");
+         ammoIcon = loadImage("si1");
          inputBackground = loadImage("input");
          okButton = loadImage("ok");
          break;

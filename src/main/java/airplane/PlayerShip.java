@@ -19,7 +19,7 @@ final class PlayerShip {
     public static Image shipImage;
     public boolean fired;
     public boolean moveRight;
-    public static Image[] frames;
+    public static Image[] beamImages;
     public boolean moveLeft;
     public boolean moveDown;
     public int variant;
@@ -48,15 +48,15 @@ final class PlayerShip {
         posY = -30;
 
         if (variant == 0) {
-            // frames is static, so each new ship replaces the images of every other.
-            frames = new Image[6];
+            // beamImages is static, so each new ship replaces the images of every other.
+            beamImages = new Image[6];
             for (int i = 0; i < 6; i++) {
-                frames[i] = GameCanvas2.loadImage("s" + i);
+                beamImages[i] = GameCanvas2.loadImage("s" + i);
             }
         } else {
-            frames = new Image[3];
+            beamImages = new Image[3];
             for (int i = 0; i < 3; i++) {
-                frames[i] = GameCanvas2.loadImage("s1" + i);
+                beamImages[i] = GameCanvas2.loadImage("s1" + i);
             }
         }
     }

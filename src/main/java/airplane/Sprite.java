@@ -15,7 +15,7 @@ public final class Sprite {
    public int dx;
    public int dy;
    public int imageIndex;
-   public int baseIndex;
+   public int damage;
    public boolean active = true;
    /**
     * Width and height, indexed by planeType * 2 + imageIndex. For example, type 1 with image 1
@@ -37,9 +37,9 @@ public final class Sprite {
       this.width = sizes[(planeType << 1) + this.imageIndex][0];
       this.height = sizes[(planeType << 1) + this.imageIndex][1];
       if(planeType == 0) {
-         this.baseIndex = imageIndex == 0?3:5;
+         this.damage = imageIndex == 0?3:5;
       } else {
-         this.baseIndex = imageIndex == 0?6:9;
+         this.damage = imageIndex == 0?6:9;
       }
 
       switch(direction) {

@@ -137,8 +137,8 @@ final class PlayerShip {
                         break;
                     case 17:
                         // At 17 ticks left the radii restart at 20, and the 60x60 corner moves to
-                        // its centre by adding 30, so blastX and blastY must be set again before the
-                        // next blast.
+                        // its centre by adding 30, so blastX and blastY must be set again before
+                        // the next blast.
                         ringRadius = 20;
                         ringOffset = 20;
                         blastX += 30;
